@@ -1,0 +1,161 @@
+package binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
+
+import donttouchmyphone.antitheftalarm.iantitheft.R;
+
+import n1.a_2;
+import n1.b_2;
+
+/**
+ * Root is a FrameLayout, but unlike the dialog bindings no container field is kept. a() returns
+ * that root. Ten child views are required.
+ */
+public final class NotifyActiveBinding implements a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnOK;
+
+  @NonNull
+  public final AppCompatTextView contentNotify;
+
+  @NonNull
+  public final AppCompatImageView iconNotify;
+
+  @NonNull
+  public final AppCompatImageView ivPowerOnOff;
+
+  @NonNull
+  public final AdsCustomBannerNativeFrameLayout layoutBannerNative;
+
+  @NonNull
+  public final RelativeLayout rlNotifyActive;
+
+  @NonNull
+  public final AppCompatTextView titleNotify;
+
+  @NonNull
+  public final AppCompatTextView tvDeactivateDes;
+
+  @NonNull
+  public final AppCompatTextView tvFeatureActive;
+
+  @NonNull
+  public final AppCompatTextView tvPreventActive;
+
+  private NotifyActiveBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnOK,
+      @NonNull AppCompatTextView contentNotify, @NonNull AppCompatImageView iconNotify,
+      @NonNull AppCompatImageView ivPowerOnOff,
+      @NonNull AdsCustomBannerNativeFrameLayout layoutBannerNative,
+      @NonNull RelativeLayout rlNotifyActive, @NonNull AppCompatTextView titleNotify,
+      @NonNull AppCompatTextView tvDeactivateDes, @NonNull AppCompatTextView tvFeatureActive,
+      @NonNull AppCompatTextView tvPreventActive) {
+    this.rootView = rootView;
+    this.btnOK = btnOK;
+    this.contentNotify = contentNotify;
+    this.iconNotify = iconNotify;
+    this.ivPowerOnOff = ivPowerOnOff;
+    this.layoutBannerNative = layoutBannerNative;
+    this.rlNotifyActive = rlNotifyActive;
+    this.titleNotify = titleNotify;
+    this.tvDeactivateDes = tvDeactivateDes;
+    this.tvFeatureActive = tvFeatureActive;
+    this.tvPreventActive = tvPreventActive;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NotifyActiveBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step assigns id before its lookup, so a null result breaks out with id naming that
+    // view. Checks stop at the first null in this order.
+    missingId: {
+      id = R.id.btnOK;
+      AppCompatTextView btnOK = (AppCompatTextView) b_2.a(rootView, id);
+      if (btnOK == null) {
+        break missingId;
+      }
+
+      id = R.id.contentNotify;
+      AppCompatTextView contentNotify = (AppCompatTextView) b_2.a(rootView, id);
+      if (contentNotify == null) {
+        break missingId;
+      }
+
+      id = R.id.iconNotify;
+      AppCompatImageView iconNotify = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconNotify == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPowerOnOff;
+      AppCompatImageView ivPowerOnOff = (AppCompatImageView) b_2.a(rootView, id);
+      if (ivPowerOnOff == null) {
+        break missingId;
+      }
+
+      // The banner is required like every other view here. A layout without layout_banner_native
+      // makes bind throw rather than returning a binding with no banner.
+      id = R.id.layout_banner_native;
+      AdsCustomBannerNativeFrameLayout layoutBannerNative =
+          (AdsCustomBannerNativeFrameLayout) b_2.a(rootView, id);
+      if (layoutBannerNative == null) {
+        break missingId;
+      }
+
+      id = R.id.rlNotifyActive;
+      RelativeLayout rlNotifyActive = (RelativeLayout) b_2.a(rootView, id);
+      if (rlNotifyActive == null) {
+        break missingId;
+      }
+
+      id = R.id.titleNotify;
+      AppCompatTextView titleNotify = (AppCompatTextView) b_2.a(rootView, id);
+      if (titleNotify == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeactivateDes;
+      AppCompatTextView tvDeactivateDes = (AppCompatTextView) b_2.a(rootView, id);
+      if (tvDeactivateDes == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFeatureActive;
+      AppCompatTextView tvFeatureActive = (AppCompatTextView) b_2.a(rootView, id);
+      if (tvFeatureActive == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPreventActive;
+      AppCompatTextView tvPreventActive = (AppCompatTextView) b_2.a(rootView, id);
+      if (tvPreventActive == null) {
+        break missingId;
+      }
+
+      // Seven parameters share AppCompatTextView and two share AppCompatImageView. The argument
+      // order must match the constructor, since a swap of same-typed views compiles silently.
+      return new NotifyActiveBinding((FrameLayout) rootView, btnOK, contentNotify, iconNotify,
+          ivPowerOnOff, layoutBannerNative, rlNotifyActive, titleNotify, tvDeactivateDes,
+          tvFeatureActive, tvPreventActive);
+    }
+    // Reached only through a break, so id is the id of the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

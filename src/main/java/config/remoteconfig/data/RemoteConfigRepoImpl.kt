@@ -1,0 +1,150 @@
+package config.remoteconfig.data
+
+import ads.AdKey
+import android.content.Context
+import android.widget.Toast
+import domain.AppOpenAdConfig
+import domain.InterstitialAdConfig
+import domain.RemoteConfigRepo
+import domain.RewardedAdConfig
+import domain.RewardedInterstitialAdConfig
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import mapper.ConfigMapper
+import model.AdPlace
+import model.AppConfig
+import model.ConsentConfig
+import model.DefaultAdPlace
+import model.IapConfig
+import model.IntervalOption
+import model.IntroConfig
+import model.LanguageConfig
+import model.PreventAdClickConfig
+import model.ShortcutConfig
+import model.SplashConfig
+import network.ConnectivityChecker
+import utils.isDebug
+
+@Singleton
+class RemoteConfigRepoImpl @Inject constructor(
+    applicationContext: Context,
+    firebaseRemoteConfig: FirebaseRemoteConfigService
+) : RemoteConfigRepo {
+
+    private val remoteConfigService = firebaseRemoteConfig
+
+    // Set once a result has been emitted, so a later callback or the timeout is ignored
+    private var isFetching = false
+    private val context = applicationContext
+    /**
+     * The Main dispatcher keeps the timeout coroutine, its Toast and its state writes on the main
+     * thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val state = MutableStateFlow<FetchResult>(FetchResult.Loading)
+    override val stateFlow = state.asStateFlow()
+
+    override fun fetch() {
+        // Cleared first so this fetch can emit again after an earlier one already completed.
+        resetFetching()
+        // Collectors see Loading again until this fetch's callback or timeout emits Complete.
+        state.value = FetchResult.Loading
+        remoteConfigService.fetchAndActive(
+            isNetworkConnected = ConnectivityChecker.isConnected(context),
+            success = { isSuccess ->
+                if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Successfully!", Toast.LENGTH_SHORT).show()
+                if (!isFetching) {
+                    // Only the first of callback or timeout emits; the later one finds isFetching
+                    // set and does nothing.
+                    state.value = FetchResult.Complete(isSuccess)
+                }
+                isFetching = true
+            }
+        )
+        // Fall back to a failed result if the fetch has not finished within the timeout
+        scope.launch {
+            // 10000 ms, so a fetch slower than 10 seconds is reported as failed.
+            delay(10000L)
+            if (!isFetching) {
+                if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Timeout!", Toast.LENGTH_SHORT).show()
+                state.value = FetchResult.Complete(isSuccess = false)
+            }
+            // Set even when nothing was emitted here, so a callback arriving after the timeout
+            // cannot overwrite the failed result.
+            isFetching = true
+        }
+    }
+
+    fun resetFetching() {
+        isFetching = false
+    }
+
+    /**
+     * Each getter maps the current service value on every read; nothing is cached here.
+     */
+    override val requestConsentConfig: ConsentConfig
+        get() = ConfigMapper.toConsentConfig(remoteConfigService.requestConsentConfig)
+
+    override val appOpenAdConfig: AppOpenAdConfig
+        get() = ConfigMapper.toAppOpenAdConfig(remoteConfigService.appOpenAdConfig)
+
+    override val interstitialAdConfig: InterstitialAdConfig
+        get() = ConfigMapper.toInterstitialAdConfig(remoteConfigService.interstitialAdConfig)
+
+    override val rewardedAdConfig: RewardedAdConfig
+        get() = ConfigMapper.toRewardedAdConfig(remoteConfigService.rewardedAdConfig)
+
+    override val rewardedInterstitialAdConfig: RewardedInterstitialAdConfig
+        get() = ConfigMapper.toRewardedInterstitialAdConfig(remoteConfigService.rewardedInterstitialAdConfig)
+
+    override val adsDisabledCountries: List<String>
+        get() = remoteConfigService.adsDisableByCountry
+
+    override val timePlayConfigs: List<IntervalOption>
+        get() = remoteConfigService.timePlayConfig
+            .map { ConfigMapper.toIntervalOption(it) }
+
+    override val shortcutConfig: ShortcutConfig
+        get() = ConfigMapper.toShortcutConfig(remoteConfigService.shortcutConfig)
+
+    override val iapConfig: IapConfig
+        get() = ConfigMapper.toIapConfig(remoteConfigService.iapConfig)
+
+    override val introConfig: IntroConfig
+        get() = ConfigMapper.toIntroConfig(remoteConfigService.introConfig)
+
+    override val splashConfig: SplashConfig
+        get() = ConfigMapper.toSplashConfig(remoteConfigService.splashScreenConfig)
+
+    override val preventAdClickConfig: PreventAdClickConfig
+        get() = ConfigMapper.toPreventAdClickConfig(remoteConfigService.preventAdClickConfig)
+
+    override val appConfig: AppConfig
+        get() = ConfigMapper.toAppConfig(remoteConfigService.appConfig)
+
+    override val languageConfig: LanguageConfig
+        get() = ConfigMapper.toLanguageConfig(remoteConfigService.languageConfig)
+
+    // Remote ad places per group, falling back to the built-in defaults when a group is empty
+    fun getAdPlaces(): List<AdPlace> =
+        (remoteConfigService.appOpenAdPlaces.ifEmpty { ConfigMapper.defaultAppOpenAdPlaces() } +
+            remoteConfigService.bannerNativeAdPlaces.ifEmpty { ConfigMapper.defaultBannerNativeAdPlaces() } +
+            remoteConfigService.rewardedRewardedInterInterAdPlaces.ifEmpty { ConfigMapper.defaultRewardedRewardedInterInterAdPlaces() })
+            .map { ConfigMapper.toAdPlace(it) }
+
+    /**
+     * Rebuilds the full list on every call and returns the first key match. On duplicate keys,
+     * app-open places win over banner/native, then rewarded. No match gives DefaultAdPlace.
+     */
+    override fun findAdPlace(keyAdPlace: AdKey): AdPlace =
+        getAdPlaces().find { it.key == keyAdPlace } ?: DefaultAdPlace()
+
+    companion object
+}

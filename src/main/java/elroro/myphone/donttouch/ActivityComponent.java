@@ -1,0 +1,56 @@
+package elroro.myphone.donttouch;
+
+import android.app.Activity;
+
+import elroro.myphone.donttouch.ui.iap.IapActivityInjector;
+import elroro.myphone.donttouch.ui.iap.IapOfferActivityInjector;
+import elroro.myphone.donttouch.ui.intro.IntroActivityInjector;
+import elroro.myphone.donttouch.ui.language.LanguageActivityInjector;
+import elroro.myphone.donttouch.ui.language.LanguageSettingActivityInjector;
+import elroro.myphone.donttouch.ui.language.LanguageStartActivityInjector;
+import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivityInjector;
+import elroro.myphone.donttouch.ui.splash.SplashActivityInjector;
+
+import builders.ActivityBuilder;
+
+import components.ActivityScopeComponent;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+import injection.GeneratedComponentMarker;
+
+import shared.SharedActivityInjector;
+
+/**
+ * Listing FragmentModule and ViewModule here makes fragment and view components children of this
+ * one.
+ */
+@Subcomponent(modules = {
+        FragmentModule.class,
+        ViewModule.class,
+        dagger.hilt.android.internal.modules.d_2.class,
+        dagger.hilt.android.internal.lifecycle.e_2.class
+})
+public abstract class ActivityComponent implements
+        IapActivityInjector,
+        IapOfferActivityInjector,
+        IntroActivityInjector,
+        LanguageActivityInjector,
+        LanguageSettingActivityInjector,
+        LanguageStartActivityInjector,
+        SharedActivityInjector,
+        UninstallActivityInjector,
+        SplashActivityInjector,
+        ActivityScopeComponent,
+        dagger.hilt.android.internal.lifecycle.a_2.a_3,
+        dagger.hilt.android.internal.managers.g_2.a_2,
+        GeneratedComponentMarker {
+    // The Activity given to the builder can be injected anywhere in this component and its
+    // children.
+    @Subcomponent.Builder
+    interface ActivityComponentBuilder extends ActivityBuilder {
+        @Override
+        ActivityBuilder activity(@BindsInstance Activity activity);
+    }
+}

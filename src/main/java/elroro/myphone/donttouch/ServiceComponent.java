@@ -1,0 +1,32 @@
+package elroro.myphone.donttouch;
+
+import android.app.Service;
+
+import elroro.myphone.donttouch.service.ServiceInjector;
+
+import builders.ServiceBuilder;
+
+import components.ServiceScopeComponent;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+import injection.GeneratedComponentMarker;
+
+/**
+ * Child of AppComponent through ServiceModule, so services see application-wide bindings.
+ */
+@Subcomponent
+public abstract class ServiceComponent implements
+        ServiceInjector,
+        ServiceScopeComponent,
+        GeneratedComponentMarker {
+    /**
+     * The Service passed here can be injected into anything this component builds.
+     */
+    @Subcomponent.Builder
+    interface ServiceComponentBuilder extends ServiceBuilder {
+        @Override
+        ServiceBuilder service(@BindsInstance Service service);
+    }
+}

@@ -1,0 +1,26 @@
+package elroro.myphone.donttouch;
+
+import android.view.View;
+
+import builders.ViewWithFragmentBuilder;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+import injection.GeneratedComponentMarker;
+
+/**
+ * Used for views created inside a fragment, so it can use the fragment's bindings.
+ */
+@Subcomponent
+public abstract class ViewWithFragmentComponent implements
+        GeneratedComponentMarker {
+    /**
+     * The View must be given before build.
+     */
+    @Subcomponent.Builder
+    interface ViewWithFragmentComponentBuilder extends ViewWithFragmentBuilder {
+        @Override
+        ViewWithFragmentBuilder view(@BindsInstance View view);
+    }
+}

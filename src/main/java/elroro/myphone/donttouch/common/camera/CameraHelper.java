@@ -1,0 +1,7 @@
+package elroro.myphone.donttouch.common.camera;
+
+/**
+ * Final with no members, so it has no state and no methods.
+ */
+public final class CameraHelper {
+}

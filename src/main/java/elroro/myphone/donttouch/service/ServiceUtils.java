@@ -1,0 +1,4 @@
+package elroro.myphone.donttouch.service;
+
+public final class ServiceUtils {
+}

@@ -1,0 +1,58 @@
+package elroro.myphone.donttouch.ui.iap
+
+import billing.SubscriptionDetailsState
+
+import donttouchmyphone.antitheftalarm.iantitheft.R
+
+import extensions.hide
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import utils.show
+
+class PremiumStatusEmitter(private val activity: IapPremiumActivity) : FlowCollector<SubscriptionDetailsState> {
+    override suspend fun emit(value: SubscriptionDetailsState) {
+        "==> IAP handleObservable: $value"
+        if (value is SubscriptionDetailsState.Success) {
+            val list = value.details.a()
+            var trailDays = 0
+            // A single entry takes the renewal layout. A null or empty list falls to the trial
+            // branch with zero trial days.
+            if (list != null && list.size == 1) {
+                val purchase = list[0]
+                activity.binding.tvGetFreeTrialLabel.hide()
+                activity.binding.llPaymentNotRequire.hide()
+                activity.binding.tvTitle.setText(R.string.premium_app_name)
+                activity.binding.tvSubDesc.text = activity.getString(
+                    R.string.premium_sub_desc_renew,
+                    purchase.b()
+                )
+                activity.binding.tvSubDesc.setAllCaps(false)
+            } else {
+                var billingPeriod = ""
+                // A free phase is the trial; the digit of its period gives the trial length.
+                list?.forEach {
+                    if (it.c() == 0.toLong()) {
+                        // Only the second character of it.a() is read, so '7' gives 7. A non-digit
+                        // or a too-short string throws.
+                        trailDays = it.a()[1].digitToInt()
+                        activity.binding.tvSubDesc.text = if (activity.showTrialDays) activity.getString(R.string.premium_sub_desc_new, trailDays.toString()) else activity.getString(R.string.premium_start_free_trail)
+                        activity.binding.tvSubDesc.setAllCaps(false)
+                    } else billingPeriod = it.b()
+                }
+                activity.binding.tvGetFreeTrialLabel.show()
+                activity.binding.llPaymentNotRequire.show()
+                // With several entries, the last free and the last paid entry win. With none, this
+                // shows 0 and an empty period.
+                activity.binding.tvGetFreeTrialLabel.text = activity.getString(R.string.premium_sub_desc_trail, trailDays.toString(), billingPeriod)
+            }
+            activity.binding.llPremium.show()
+        } else {
+            activity.binding.tvGetFreeTrialLabel.hide()
+            activity.binding.llPaymentNotRequire.hide()
+            activity.binding.tvSubDesc.text = activity.getString(R.string.premium_start_free_trail)
+            activity.binding.tvSubDesc.setAllCaps(false)
+            activity.binding.llPremium.show()
+        }
+    }
+}

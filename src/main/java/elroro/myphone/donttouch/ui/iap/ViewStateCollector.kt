@@ -1,0 +1,13 @@
+package elroro.myphone.donttouch.ui.iap
+
+import kotlinx.coroutines.flow.Flow
+
+suspend fun ViewStateCollector(
+    flow: Flow<*>,
+    host: IapPremiumActivity
+) {
+    // One PremiumStatusEmitter per collection run receives every view state for host.
+    flow.collect(
+        PremiumStatusEmitter(host)
+    )
+}
