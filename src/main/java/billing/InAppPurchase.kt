@@ -109,14 +109,12 @@ class InAppPurchase @Inject constructor(
                                     if (it.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                                         for (purchase in it.purchaseHistoryRecordList!!) {
                                             if (purchase.products.contains("vip_upgrade")) {
-                                                appPreferences.setUserPaidToRemoveAds(true)
+                                                appPreferences.isUserPaidToRemoveAds = true
                                             }
                                         }
                                     }
                                 }
                         }
-                        productDetailsState.value =
-                            ProductDetailsState.Error(billingResult.debugMessage)
 
                         val queryPurchaseParams =
                             QueryPurchasesParams.newBuilder()
@@ -124,7 +122,7 @@ class InAppPurchase @Inject constructor(
                                 .build()
                         billingClient?.queryPurchasesAsync(queryPurchaseParams) { result, purchases ->
                             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                                appPreferences.setUserPaidToSubscribed(
+                                appPreferences.isUserPaidToSubscribed = (
                                     if (purchases.isNotEmpty()) {
                                         purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                                     } else false
@@ -132,6 +130,9 @@ class InAppPurchase @Inject constructor(
                             }
                         }
                     }
+                } else {
+                    productDetailsState.value = ProductDetailsState.Error(billingResult.debugMessage)
+                    subscriptionDetailsState.value = SubscriptionDetailsState.Error(billingResult.debugMessage)
                 }
             }
 
@@ -157,9 +158,9 @@ class InAppPurchase @Inject constructor(
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             purchases?.forEach { purchase ->
                 if (purchase.products.contains("vip_upgrade")) {
-                    appPreferences.setUserPaidToRemoveAds(true)
+                    appPreferences.isUserPaidToRemoveAds = true
                 } else if (purchase.products.contains("iantitheft.sub.weekly")) {
-                    appPreferences.setUserPaidToSubscribed(true)
+                    appPreferences.isUserPaidToSubscribed = true
                 }
             }
             connectionState.value = BillingConnectionState.ItemAlreadyOwnedState
@@ -174,9 +175,9 @@ class InAppPurchase @Inject constructor(
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !purchaseHistoryRecords.isNullOrEmpty()) {
                 for (purchase in purchaseHistoryRecords) {
                     if (purchase.products.contains("vip_upgrade")) {
-                        appPreferences.setUserPaidToRemoveAds(true)
+                        appPreferences.isUserPaidToRemoveAds = true
                     } else if (purchase.products.contains("iantitheft.sub.weekly")) {
-                        appPreferences.setUserPaidToSubscribed(true)
+                        appPreferences.isUserPaidToSubscribed = true
                     }
                 }
                 connectionState.value = BillingConnectionState.ItemAlreadyOwnedState
@@ -226,10 +227,10 @@ class InAppPurchase @Inject constructor(
     private fun onAcknowledgeResponse(purchase: Purchase, billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             if (purchase.products.contains("vip_upgrade")) {
-                appPreferences.setUserPaidToRemoveAds(true)
+                appPreferences.isUserPaidToRemoveAds = true
                 purchaseState.value = PurchaseState.Purchased
             } else if (purchase.products.contains("iantitheft.sub.weekly")) {
-                appPreferences.setUserPaidToSubscribed(true)
+                appPreferences.isUserPaidToSubscribed = true
                 subscriptionState.value = SubscriptionState.Purchased
             }
         }

@@ -1,6 +1,6 @@
 package app.sound
 
-import app.interval.IntervalOption
+import model.IntervalOption
 import donttouchmyphone.antitheftalarm.iantitheft.R
 
 object IntervalOptionRepository {

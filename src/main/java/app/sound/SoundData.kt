@@ -2,10 +2,10 @@ package app.sound
 
 data class SoundData(
     val id: Int,
-    val name: Int,
+    val nameRes: Int,
     val soundName: String,
-    val iconIdRes: Int,
-    val audioIdRes: Int,
+    val iconRes: Int,
+    val audioRes: Int,
     private var isViewMore: Boolean = false,
 ) {
     /**
@@ -13,5 +13,5 @@ data class SoundData(
      */
     private var selected: Boolean = false
     override fun toString(): String =
-        "SoundData(id=$id, name='$name', iconIdRes=$iconIdRes, pathIdRes=$audioIdRes, isSelected=$selected)"
+        "SoundData(id=$id, name='$nameRes', iconIdRes=$iconRes, pathIdRes=$audioRes, isSelected=$selected)"
 }

@@ -1,6 +1,6 @@
 package app.sound
 
-import app.ads.AdEvent
+import ads.AdEvent
 
 data class SoundModel(
     val soundId: Int,

@@ -57,8 +57,8 @@ class RemoteConfigRepoImpl @Inject constructor(
         // Collectors see Loading again until this fetch's callback or timeout emits Complete.
         state.value = FetchResult.Loading
         remoteConfigService.fetchAndActive(
-            isNetworkConnected = ConnectivityChecker.isConnected(context),
-            success = { isSuccess ->
+            activate = ConnectivityChecker.isConnected(context),
+            callback = { isSuccess ->
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Successfully!", Toast.LENGTH_SHORT).show()
                 if (!isFetching) {
                     // Only the first of callback or timeout emits; the later one finds isFetching
@@ -90,53 +90,53 @@ class RemoteConfigRepoImpl @Inject constructor(
      * Each getter maps the current service value on every read; nothing is cached here.
      */
     override val requestConsentConfig: ConsentConfig
-        get() = ConfigMapper.toConsentConfig(remoteConfigService.requestConsentConfig)
+        get() = ConfigMapper.toConsentConfig(remoteConfigService.getRequestConsentConfig())
 
     override val appOpenAdConfig: AppOpenAdConfig
-        get() = ConfigMapper.toAppOpenAdConfig(remoteConfigService.appOpenAdConfig)
+        get() = ConfigMapper.toAppOpenAdConfig(remoteConfigService.getAppOpenAdConfig())
 
     override val interstitialAdConfig: InterstitialAdConfig
-        get() = ConfigMapper.toInterstitialAdConfig(remoteConfigService.interstitialAdConfig)
+        get() = ConfigMapper.toInterstitialAdConfig(remoteConfigService.getInterstitialAdConfig())
 
     override val rewardedAdConfig: RewardedAdConfig
-        get() = ConfigMapper.toRewardedAdConfig(remoteConfigService.rewardedAdConfig)
+        get() = ConfigMapper.toRewardedAdConfig(remoteConfigService.getRewardedAdConfig())
 
     override val rewardedInterstitialAdConfig: RewardedInterstitialAdConfig
-        get() = ConfigMapper.toRewardedInterstitialAdConfig(remoteConfigService.rewardedInterstitialAdConfig)
+        get() = ConfigMapper.toRewardedInterstitialAdConfig(remoteConfigService.getRewardedInterstitialAdConfig())
 
     override val adsDisabledCountries: List<String>
-        get() = remoteConfigService.adsDisableByCountry
+        get() = remoteConfigService.getAdsDisableByCountry()
 
     override val timePlayConfigs: List<IntervalOption>
-        get() = remoteConfigService.timePlayConfig
+        get() = remoteConfigService.getTimePlayConfig()
             .map { ConfigMapper.toIntervalOption(it) }
 
     override val shortcutConfig: ShortcutConfig
-        get() = ConfigMapper.toShortcutConfig(remoteConfigService.shortcutConfig)
+        get() = ConfigMapper.toShortcutConfig(remoteConfigService.getShortcutConfig())
 
     override val iapConfig: IapConfig
-        get() = ConfigMapper.toIapConfig(remoteConfigService.iapConfig)
+        get() = ConfigMapper.toIapConfig(remoteConfigService.getIapConfig())
 
     override val introConfig: IntroConfig
-        get() = ConfigMapper.toIntroConfig(remoteConfigService.introConfig)
+        get() = ConfigMapper.toIntroConfig(remoteConfigService.getIntroConfig())
 
     override val splashConfig: SplashConfig
-        get() = ConfigMapper.toSplashConfig(remoteConfigService.splashScreenConfig)
+        get() = ConfigMapper.toSplashConfig(remoteConfigService.getSplashScreenConfig())
 
     override val preventAdClickConfig: PreventAdClickConfig
-        get() = ConfigMapper.toPreventAdClickConfig(remoteConfigService.preventAdClickConfig)
+        get() = ConfigMapper.toPreventAdClickConfig(remoteConfigService.getPreventAdClickConfig())
 
     override val appConfig: AppConfig
-        get() = ConfigMapper.toAppConfig(remoteConfigService.appConfig)
+        get() = ConfigMapper.toAppConfig(remoteConfigService.getAppConfig())
 
     override val languageConfig: LanguageConfig
-        get() = ConfigMapper.toLanguageConfig(remoteConfigService.languageConfig)
+        get() = ConfigMapper.toLanguageConfig(remoteConfigService.getLanguageConfig())
 
     // Remote ad places per group, falling back to the built-in defaults when a group is empty
     fun getAdPlaces(): List<AdPlace> =
-        (remoteConfigService.appOpenAdPlaces.ifEmpty { ConfigMapper.defaultAppOpenAdPlaces() } +
-            remoteConfigService.bannerNativeAdPlaces.ifEmpty { ConfigMapper.defaultBannerNativeAdPlaces() } +
-            remoteConfigService.rewardedRewardedInterInterAdPlaces.ifEmpty { ConfigMapper.defaultRewardedRewardedInterInterAdPlaces() })
+        (remoteConfigService.getAppOpenAdPlaces().ifEmpty { ConfigMapper.defaultAppOpenAdPlaces() } +
+            remoteConfigService.getBannerNativeAdPlaces().ifEmpty { ConfigMapper.defaultBannerNativeAdPlaces() } +
+            remoteConfigService.getRewardedRewardedInterInterAdPlaces().ifEmpty { ConfigMapper.defaultRewardedRewardedInterInterAdPlaces() })
             .map { ConfigMapper.toAdPlace(it) }
 
     /**

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -57,5 +58,20 @@ class ShortcutConfigResponseJsonAdapter(moshi: Moshi) :
     return StringBuilder(44)
         .append("GeneratedJsonAdapter(").append("ShortcutConfigResponse").append(')')
         .toString()
+  }
+
+  @Throws(IOException::class)
+  override fun toJson(writer: JsonWriter, value: ShortcutConfigResponse?) {
+    if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    writer.beginObject()
+    writer.name("is_enable_shortcut_uninstall")
+    booleanAdapter.toJson(writer, value.enableShortcutUninstall)
+    writer.name("is_enable_ad_open_shortcut_uninstall")
+    booleanAdapter.toJson(writer, value.enableAdOpenShortcutUninstall)
+    writer.name("is_enable_shortcut_feature_deactivate")
+    booleanAdapter.toJson(writer, value.enableShortcutFeatureDeactivate)
+    writer.name("is_enable_ad_open_feature_deactivate")
+    booleanAdapter.toJson(writer, value.enableAdOpenFeatureDeactivate)
+    writer.endObject()
   }
 }

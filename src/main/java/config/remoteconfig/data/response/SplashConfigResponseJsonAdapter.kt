@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -97,5 +98,34 @@ class SplashConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SplashConfigRe
         isLoadBeforeEuConsent,
         timeMillisDelayBeforeShow
     )
+  }
+
+  @Throws(IOException::class)
+  override fun toJson(writer: JsonWriter, value: SplashConfigResponse?) {
+    if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    writer.beginObject()
+    writer.name("max_time_to_wait_app_open_ad")
+    this.longAdapter.toJson(writer, value.maxTimeToWaitAppOpenAd)
+    writer.name("time_skip_app_open_ad_when_not_available")
+    this.longAdapter.toJson(writer, value.timeSkipAppOpenAdWhenNotAvailable)
+    writer.name("ad_type")
+    this.stringAdapter.toJson(writer, value.adType)
+    writer.name("ad_type_first")
+    this.stringAdapter.toJson(writer, value.adTypeFirst)
+    writer.name("is_enable_ad_open_shortcut_uninstall")
+    this.booleanAdapter.toJson(writer, value.isEnableAdOpenShortcutUninstall)
+    writer.name("min_time_wait_progress_before_show_ad")
+    this.longAdapter.toJson(writer, value.minTimeWaitProgressBeforeShowAd)
+    writer.name("is_enable_retry")
+    this.booleanAdapter.toJson(writer, value.isEnableRetry)
+    writer.name("max_retry_count")
+    this.integerAdapter.toJson(writer, value.maxRetryCount)
+    writer.name("retry_fixed_delay")
+    this.longAdapter.toJson(writer, value.retryFixedDelay)
+    writer.name("is_load_before_eu_consent")
+    this.booleanAdapter.toJson(writer, value.isLoadBeforeEuConsent)
+    writer.name("time_millis_delay_before_show")
+    this.longAdapter.toJson(writer, value.timeMillisDelayBeforeShow)
+    writer.endObject()
   }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -60,5 +61,20 @@ class TimePlayConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TimePlayConf
         isEnable = isEnable,
         isDefault = isDefault
     )
+  }
+
+  @Throws(IOException::class)
+  override fun toJson(writer: JsonWriter, value: TimePlayConfigResponse?) {
+    if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    writer.beginObject()
+    writer.name("time_name")
+    this.stringAdapter.toJson(writer, value.time)
+    writer.name("time_value")
+    this.integerAdapter.toJson(writer, value.value)
+    writer.name("is_enable")
+    this.booleanAdapter.toJson(writer, value.isEnable)
+    writer.name("is_default")
+    this.booleanAdapter.toJson(writer, value.isDefault)
+    writer.endObject()
   }
 }

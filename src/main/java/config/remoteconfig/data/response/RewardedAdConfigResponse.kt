@@ -1,0 +1,9 @@
+package config.remoteconfig.data.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RewardedAdConfigResponse(
+  @Json(name = "is_disable") val isDisable: Boolean?
+)

@@ -1,0 +1,5 @@
+package domain
+
+interface ScreenViewTracker {
+    fun trackScreen(screenName: String)
+}
