@@ -21,32 +21,28 @@ class AdViewHolder(
 
     override fun ItemSoundAdBinding.bind(data: SoundModel, position: Int) {
         val nativeAdLiveData = data.nativeAdResource
-        // Each known ad state hides layoutAds and hands the ad view and config to adView. Only an
+        // Each known ad state hides layoutAds and hands the ad and its size to adView. Only an
         // unmatched state, null included, shows layoutAds instead.
         when (nativeAdLiveData) {
             is AdEvent.LoadingResource -> {
-                AppLogger.instance.debug("==> xxx onUpdateSoundItemAds AdLoadFailed")
-            }
-
-            is AdEvent.FailedLoadingResource -> {
-                AppLogger.instance.error("==> xxx onUpdateSoundItemAds AdLoadFailedLoading")
+                AppLogger.instance.debug("==> xxx onUpdateSoundItemAds AdLoading")
                 ViewUtils.hide(binding.layoutAds)
-                binding.adView.showAd(nativeAdLiveData.view, nativeAdLiveData.config)
+                binding.adView.showLoading(nativeAdLiveData.adType, nativeAdLiveData.size)
             }
 
             is AdEvent.FailureResource -> {
                 ViewUtils.hide(binding.layoutAds)
-                binding.adView.showAdFailure(nativeAdLiveData.view)
+                binding.adView.showAdFailure()
             }
 
             is AdEvent.SuccessResource -> {
                 ViewUtils.hide(binding.layoutAds)
-                binding.adView.showAd(nativeAdLiveData.view, nativeAdLiveData.config)
+                binding.adView.showAd(nativeAdLiveData.ad, nativeAdLiveData.size)
             }
 
             is AdEvent.ReadyResource -> {
                 ViewUtils.hide(binding.layoutAds)
-                binding.adView.showReadyAd(nativeAdLiveData.view, nativeAdLiveData.config)
+                binding.adView.showReadyAd(nativeAdLiveData.ad, nativeAdLiveData.size)
             }
 
             else -> {
