@@ -1,0 +1,54 @@
+// Stand-in for the User Messaging Platform's consent information (not served by any registry):
+// an update completes on the main looper; consent is then not required, no form is available and
+// ads may be requested.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ConsentInformation {
+    private int consentStatus = ConsentStatus.UNKNOWN;
+
+    ConsentInformation() {}
+
+    public void requestConsentInfoUpdate(
+            Activity activity,
+            ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess,
+            OnConsentInfoUpdateFailureListener onFailure) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            consentStatus = ConsentStatus.NOT_REQUIRED;
+            onSuccess.onConsentInfoUpdateSuccess();
+        });
+    }
+
+    public int getConsentStatus() {
+        return consentStatus;
+    }
+
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
+
+    public boolean canRequestAds() {
+        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
+    }
+
+    public static final class ConsentStatus {
+        public static final int UNKNOWN = 0;
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+        public static final int OBTAINED = 3;
+
+        private ConsentStatus() {}
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}
