@@ -1,6 +1,5 @@
 package ads.admob
 
-import adconfig.AdKey
 import adconfig.AdSizeType
 import adconfig.AdType
 import admanager.core.model.AdHolder
@@ -12,6 +11,7 @@ import admanager.core.model.NativeAdHolder
 import admanager.core.model.RewardedAdHolder
 import admanager.core.model.RewardedInterstitialAdHolder
 import ads.AdEvent
+import ads.AdKey
 import ads.ConsentEvent
 import ads.FullScreenAdEvent
 import ads.GoogleAdManager
@@ -32,6 +32,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -48,7 +49,7 @@ import common.app.local.AppPreferences
 import config.remoteconfig.domain.model.AdPositionModel
 import config.remoteconfig.domain.model.BannerAdPositionModel
 import config.remoteconfig.domain.model.NativeAdPositionModel
-import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -135,20 +136,19 @@ class GoogleAdmobManager @Inject constructor(
 
     /**
      * AdState is reset before the interstitial config is loaded, so the loaded values are not
-     * cleared. The deactivate time is zeroed on every call.
+     * cleared.
      */
     override fun initialize() {
         AdState.reset()
-        AdState.load(remoteConfigRepo.getInterstitialConfig())
+        AdState.load(remoteConfigRepo.interstitialAdConfig)
         startCooldownTimer()
-        appPref.setTimeDeactivate(0L)
     }
 
     /**
      * Only creates or refreshes the holder and calls release() on it; no ad request is made here.
      */
     override fun preloadAd(keyAdPlace: AdKey) {
-        getOrCreateBannerHolder(remoteConfigRepo.getPosition(keyAdPlace)).release()
+        getOrCreateBannerHolder(remoteConfigRepo.findAdPlace(keyAdPlace)).release()
     }
 
     /**
@@ -156,18 +156,18 @@ class GoogleAdmobManager @Inject constructor(
      * request is made here.
      */
     override fun preloadStartupAds() {
-        val openAppPos = remoteConfigRepo.getPosition(AdKey.KEY_FULLSCREEN_OPEN_APP)
-        val mainSettingPos = remoteConfigRepo.getPosition(AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
-        val backSettingPos = remoteConfigRepo.getPosition(AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
-        val skipPos = remoteConfigRepo.getPosition(AdKey.KEY_FULLSCREEN_INTRO_SKIP)
-        val startPos = remoteConfigRepo.getPosition(AdKey.KEY_FULLSCREEN_INTRO_START)
+        val openAppPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_OPEN_APP)
+        val mainSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
+        val backSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
+        val skipPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_INTRO_SKIP)
+        val startPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_INTRO_START)
         getOrCreateFullscreenHolder(openAppPos).release()
         getOrCreateFullscreenHolder(mainSettingPos).release()
         getOrCreateFullscreenHolder(backSettingPos).release()
         getOrCreateFullscreenHolder(skipPos).release()
         getOrCreateFullscreenHolder(startPos).release()
-        val bannerPos = remoteConfigRepo.getPosition(AdKey.KEY_OPEN_APP)
-        val resumePos = remoteConfigRepo.getPosition(AdKey.KEY_OPEN_APP_RESUME)
+        val bannerPos = remoteConfigRepo.findAdPlace(AdKey.KEY_OPEN_APP)
+        val resumePos = remoteConfigRepo.findAdPlace(AdKey.KEY_OPEN_APP_RESUME)
         getOrCreateBannerHolder(resumePos).release()
         getOrCreateBannerHolder(bannerPos).release()
     }
@@ -177,30 +177,30 @@ class GoogleAdmobManager @Inject constructor(
      * event for clicks made while the open-app count is 1.
      */
     override fun recordAdImpression() {
-        if (appPref.getOpenAppCount() == 1) {
+        if (appPref.openAppCount == 1) {
             logFirebaseEvent(context, "count_ad_click_in_first_open")
         }
-        appPref.setAppUsingNow(true)
-        val cooldownConfig = remoteConfigRepo.getAdCountConfig()
+        appPref.isAppUsingNow = true
+        val cooldownConfig = remoteConfigRepo.preventAdClickConfig
         val nowSeconds = TimeUtil.now()
         // Clicks are counted in a window that opens at the first click and lasts getInterval()
         // seconds; a click after the window has passed opens a new one with a count of 1. Example
         // with interval 60, max 3 and cooldown 300: clicks at 1000, 1030 and 1050 give counts 1, 2
         // and 3.
-        if (nowSeconds - appPref.getTimeOfFirstAdClicked() >= cooldownConfig.getInterval()) {
-            appPref.setAdClickedCount(1)
-            appPref.setTimeOfFirstAdClicked(nowSeconds)
+        if (nowSeconds - appPref.timeOfFirstAdClicked >= cooldownConfig.interval) {
+            appPref.adClickedCount = 1
+            appPref.timeOfFirstAdClicked = nowSeconds
         } else {
-            appPref.setAdClickedCount(appPref.getAdClickedCount() + 1)
+            appPref.adClickedCount = appPref.adClickedCount + 1
         }
         // Reaching getMax() turns the window start into the cooldown end. With the numbers above
         // it becomes 1050 + 300 = 1350 and the count drops to 0. isInCooldown() reads the same
         // preference, so every place stays blocked until now reaches 1350. Because the start then
         // sits at 1350, a click before 1410 adds to that count of 0 instead of opening a new
         // window.
-        if (appPref.getAdClickedCount() >= cooldownConfig.getMax()) {
-            appPref.setTimeOfFirstAdClicked(nowSeconds + cooldownConfig.getCooldown())
-            appPref.setAdClickedCount(0)
+        if (appPref.adClickedCount >= cooldownConfig.max) {
+            appPref.timeOfFirstAdClicked = nowSeconds + cooldownConfig.cooldown
+            appPref.adClickedCount = 0
             startCooldownTimer()
         }
     }
@@ -210,23 +210,29 @@ class GoogleAdmobManager @Inject constructor(
      * id, an active click cooldown, or a disabled position.
      */
     override fun isAdBlocked(keyAdPlace: AdKey): Boolean {
-        if (appPref.isUserPaidToRemoveAds() || appPref.isUserPaidToSubscribed()) return true
+        if (appPref.isUserPaidToRemoveAds || appPref.isUserPaidToSubscribed) return true
         if (isDeviceExcluded()) return true
         if (isInCooldown()) return true
-        val position = remoteConfigRepo.getPosition(keyAdPlace)
+        val position = remoteConfigRepo.findAdPlace(keyAdPlace)
         if (position.isDisabled()) return true
         return false
     }
 
+    /** Ads are switched off in the countries the remote config lists. */
+    override fun isAdDisabled(): Boolean {
+        val country = Locale.getDefault().country
+        return remoteConfigRepo.adsDisabledCountries.any { it.equals(country, ignoreCase = true) }
+    }
+
     private fun isDeviceExcluded(): Boolean {
-        return remoteConfigRepo.getExcludedDevices().contains(DeviceUtil.getDeviceId(context))
+        return remoteConfigRepo.appConfig.excludedDevices.contains(DeviceUtil.getDeviceId(context))
     }
 
     private fun isInCooldown(): Boolean {
         // The cooldown is active while the stored first-click time lies in the future.
         // recordAdImpression() moves it forward by getCooldown() seconds when the click limit is
         // hit.
-        return TimeUtil.now() < appPref.getTimeOfFirstAdClicked()
+        return TimeUtil.now() < appPref.timeOfFirstAdClicked
     }
 
     private fun getOrCreateBannerHolder(adPositionModel: AdPositionModel): AdHolder {
@@ -273,11 +279,11 @@ class GoogleAdmobManager @Inject constructor(
     /**
      * Returns false for skipped positions and otherwise passes on AdState.isAllowed() for the
      * current interstitial config. showInterstitial() shows the held ad only when this returns
-     * false.
+     * true.
      */
     fun isAdAllowed(adPositionModel: AdPositionModel): Boolean {
         if (adPositionModel.isSkipped()) return false
-        if (AdState.isAllowed(remoteConfigRepo.getInterstitialConfig())) return true
+        if (AdState.isAllowed(remoteConfigRepo.interstitialAdConfig)) return true
         return false
     }
 
@@ -312,10 +318,8 @@ class GoogleAdmobManager @Inject constructor(
     }
 
     override fun loadAdForPlace(activity: Activity, keyAdPlace: AdKey, isSkipped: Boolean) {
-        val adPositionModel = remoteConfigRepo.getPosition(keyAdPlace)
-        // RequestShowing is emitted before the block checks, so it goes out even for a blocked
-        // place. A blocked place then returns with no further event.
-        notifyFullScreenRequestShowing(adPositionModel)
+        val adPositionModel = remoteConfigRepo.findAdPlace(keyAdPlace)
+        // A blocked place returns with no event.
         val holder = getOrCreateFullscreenHolder(adPositionModel)
         // A skipped request still loads, but the ad is kept rather than shown when it arrives.
         if (isSkipped) holder.setShowWhenLoaded(false)
@@ -337,7 +341,7 @@ class GoogleAdmobManager @Inject constructor(
     }
 
     override fun showAdForPlace(activity: Activity, keyAdPlace: AdKey) {
-        val adPositionModel = remoteConfigRepo.getPosition(keyAdPlace)
+        val adPositionModel = remoteConfigRepo.findAdPlace(keyAdPlace)
         val holder = getOrCreateBannerHolder(adPositionModel)
         when {
             adPositionModel.isNative() -> loadBannerNativeAd(activity, holder as NativeAdHolder)
@@ -347,7 +351,7 @@ class GoogleAdmobManager @Inject constructor(
     }
 
     override fun showNonCollapsibleAdForPlace(activity: Activity, keyAdPlace: AdKey) {
-        val adPositionModel = remoteConfigRepo.getPosition(keyAdPlace)
+        val adPositionModel = remoteConfigRepo.findAdPlace(keyAdPlace)
         val holder = getOrCreateBannerHolder(adPositionModel)
         when {
             adPositionModel.isNative() -> loadBannerNativeAd(activity, holder as NativeAdHolder)
@@ -357,20 +361,19 @@ class GoogleAdmobManager @Inject constructor(
     }
 
     override fun requestConsent(activity: Activity, forcePopup: Boolean) {
-        val consentConfig = remoteConfigRepo.getConsentConfig()
+        val consentConfig = remoteConfigRepo.requestConsentConfig
         // Overlapping calls are dropped while a request is in flight. The flag is cleared when the
         // form loads or when onEuConsentComplete() runs.
         if (consentRequesting) return
         consentRequesting = true
         scope.launch { _consentEvents.emit(ConsentEvent.RequestEu) }
         val debugSettings = ConsentDebugSettings.Builder(context).apply {
-            if (consentConfig.isDebug()) {
+            if (consentConfig.isDebug) {
                 setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             } else {
                 setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA)
             }
-            setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
-            consentConfig.getTestDevices().forEach { addTestDeviceHashedId(it) }
+            consentConfig.testDevices.forEach { addTestDeviceHashedId(it) }
         }
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
@@ -382,9 +385,9 @@ class GoogleAdmobManager @Inject constructor(
             {
                 // When remote config does not require consent, the form is skipped and the ads SDK
                 // is initialised directly.
-                if (!consentConfig.isRequired()) {
+                if (!consentConfig.isRequired) {
                     onEuConsentComplete()
-                } else if (consentInfo.c()) {
+                } else if (consentInfo.isConsentFormAvailable) {
                     displayConsentForm(activity, forcePopup)
                 } else {
                     onEuConsentComplete()
@@ -461,7 +464,7 @@ class GoogleAdmobManager @Inject constructor(
         // A native ad the holder already has is handed out again instead of a new one being
         // loaded.
         if (loadedAd != null) {
-            notifyNativeLoaded(loadedAd, nativePosition)
+            notifyBannerNativeReady(loadedAd, nativePosition.getKey(), nativePosition.getSize())
             return
         }
         if (activity.isDestroyed) {
@@ -494,10 +497,10 @@ class GoogleAdmobManager @Inject constructor(
                 }
             })
             withNativeAdOptions(
-                f4.a_2.a_3()
-                    .e(true)
-                    .c(1)
-                    .a(),
+                NativeAdOptions.Builder()
+                    .setRequestMultipleImages(true)
+                    .setAdChoicesPlacement(1)
+                    .build(),
             )
         }.build()
         loader.loadAd(buildAdRequest())
@@ -534,13 +537,12 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdDismissedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(false)
-                appPref.setShowingAd(false)
+                appPref.isShowingAd = false
                 // Only interstitial dismissals update AdState's show count, minimum interval and
                 // last show time; the rewarded formats leave them alone.
                 AdState.increaseShowCount()
-                AdState.setMinInterval(remoteConfigRepo.getInterstitialConfig().getMinInterval())
+                AdState.setMinInterval(remoteConfigRepo.interstitialAdConfig.minInterval)
                 AdState.saveShowTime()
-                appPref.setTimeDeactivate(Date().time)
                 // The loop reload below relies on release() having cleared the held ad and the
                 // loading flag, because loadInterstitialIfNeed() returns early while either is
                 // still set.
@@ -555,7 +557,7 @@ class GoogleAdmobManager @Inject constructor(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 val adPlaceKey = adHolder.getPosition().getKey()
-                Firebase.crashlytics.log("Interstitial failed to show ${adError.c()}")
+                Firebase.crashlytics.log("Interstitial failed to show ${adError.message}")
                 if (adHolder.isShowWhenLoaded()) {
                     AdInterstitialHelper.reset(activity)
                 }
@@ -570,7 +572,7 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdShowedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(true)
-                appPref.setShowingAd(true)
+                appPref.isShowingAd = true
                 AdInterstitialHelper.showLoading(activity)
                 notifyFullScreenShown(adPlaceKey)
             }
@@ -621,7 +623,7 @@ class GoogleAdmobManager @Inject constructor(
         // A held banner is reused only while it is detached. A banner already attached to a view
         // leads to a fresh AdView load.
         if (existingBanner != null && existingBanner.parent == null) {
-            notifyBannerLoaded(existingBanner, bannerPosition)
+            notifyBannerNativeReady(existingBanner, bannerPosition.getKey(), AdSizeType.BANNER)
             return
         }
         if (activity.isDestroyed) {
@@ -691,7 +693,7 @@ class GoogleAdmobManager @Inject constructor(
         }
         val existingBanner = adHolder.getBannerView()
         if (existingBanner != null && existingBanner.parent == null) {
-            notifyBannerLoaded(existingBanner, bannerPosition)
+            notifyBannerNativeReady(existingBanner, bannerPosition.getKey(), AdSizeType.BANNER)
             return
         }
         if (activity.isDestroyed) {
@@ -761,9 +763,8 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdDismissedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(false)
-                appPref.setShowingAd(false)
+                appPref.isShowingAd = false
                 adHolder.release()
-                appPref.setTimeDeactivate(Date().time)
                 if (adHolder.getPosition().isLoop()) {
                     loadRewardedAd(activity, adHolder)
                 }
@@ -774,7 +775,7 @@ class GoogleAdmobManager @Inject constructor(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 val adPlaceKey = adHolder.getPosition().getKey()
-                Firebase.crashlytics.log("Rewarded failed to show ${adError.c()}")
+                Firebase.crashlytics.log("Rewarded failed to show ${adError.message}")
                 adHolder.release()
                 if (adHolder.getPosition().isLoop()) {
                     loadRewardedAd(activity, adHolder)
@@ -786,7 +787,7 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdShowedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(true)
-                appPref.setShowingAd(true)
+                appPref.isShowingAd = true
                 AdInterstitialHelper.showLoading(activity)
                 notifyFullScreenShown(adPlaceKey)
             }
@@ -832,9 +833,8 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdDismissedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(false)
-                appPref.setShowingAd(false)
+                appPref.isShowingAd = false
                 adHolder.release()
-                appPref.setTimeDeactivate(Date().time)
                 if (adHolder.getPosition().isLoop()) {
                     loadRewardedInterstitialAd(activity, adHolder)
                 }
@@ -845,7 +845,7 @@ class GoogleAdmobManager @Inject constructor(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 val adPlaceKey = adHolder.getPosition().getKey()
-                Firebase.crashlytics.log("RewardedInterstitial failed to show ${adError.c()}")
+                Firebase.crashlytics.log("RewardedInterstitial failed to show ${adError.message}")
                 adHolder.release()
                 if (adHolder.getPosition().isLoop()) {
                     loadRewardedInterstitialAd(activity, adHolder)
@@ -857,7 +857,7 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdShowedFullScreenContent()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 adHolder.setShowing(true)
-                appPref.setShowingAd(true)
+                appPref.isShowingAd = true
                 AdInterstitialHelper.showLoading(activity)
                 notifyFullScreenShown(adPlaceKey)
             }
@@ -889,8 +889,10 @@ class GoogleAdmobManager @Inject constructor(
     }
 
     override fun showFullscreenAd(activity: Activity, keyAdPlace: AdKey, isSkipped: Boolean) {
-        val adPositionModel = remoteConfigRepo.getPosition(keyAdPlace)
-        // Offline and blocked requests report Completed immediately, so the caller can carry on.
+        val adPositionModel = remoteConfigRepo.findAdPlace(keyAdPlace)
+        // Requested goes out first, even for a blocked place; offline and blocked requests then
+        // report Completed immediately, so the caller can carry on.
+        notifyFullScreenRequested(keyAdPlace)
         if (!DeviceUtil.isConnected(activity)) {
             notifyFullScreenCompleted(keyAdPlace)
             return
@@ -904,17 +906,17 @@ class GoogleAdmobManager @Inject constructor(
             adPositionModel.isRewarded() -> {
                 // showWhenLoaded takes the format's config disabled flag; for interstitials,
                 // isSkipped also sets it.
-                adHolder.setShowWhenLoaded(remoteConfigRepo.getRewardedConfig().disabled)
+                adHolder.setShowWhenLoaded(remoteConfigRepo.rewardedAdConfig.disabled)
                 adHolder.update(adPositionModel)
                 showRewarded(activity, adHolder as RewardedAdHolder)
             }
             adPositionModel.isRewardedInterstitial() -> {
-                adHolder.setShowWhenLoaded(remoteConfigRepo.getRewardedInterstitialConfig().disabled)
+                adHolder.setShowWhenLoaded(remoteConfigRepo.rewardedInterstitialAdConfig.disabled)
                 adHolder.update(adPositionModel)
                 showRewardedInterstitial(activity, adHolder as RewardedInterstitialAdHolder)
             }
             adPositionModel.isInterstitial() -> {
-                adHolder.setShowWhenLoaded(remoteConfigRepo.getInterstitialConfig().disabled || isSkipped)
+                adHolder.setShowWhenLoaded(remoteConfigRepo.interstitialAdConfig.disabled || isSkipped)
                 adHolder.update(adPositionModel)
                 showInterstitial(activity, adHolder as InterstitialAdHolder)
             }
@@ -926,11 +928,11 @@ class GoogleAdmobManager @Inject constructor(
         val interstitialAd = adHolder.getInterstitialAd()
         if (interstitialAd != null) {
             // When AdState holds the interstitial back, only completion is reported
-            if (isAdAllowed(adHolder.getPosition())) {
+            if (!isAdAllowed(adHolder.getPosition())) {
                 notifyFullScreenCompleted(adHolder.getPosition().getKey())
             } else {
                 adHolder.setShowing(true)
-                appPref.setShowingAd(true)
+                appPref.isShowingAd = true
                 interstitialAd.show(activity)
             }
         } else {
@@ -983,7 +985,7 @@ class GoogleAdmobManager @Inject constructor(
             countdownTimer?.cancel()
             countdownTimer = null
             val timeUntilClick = TimeUtil.now()
-            val totalCooldown = appPref.getTimeOfFirstAdClicked()
+            val totalCooldown = appPref.timeOfFirstAdClicked
             // Both values are in seconds, so the difference is scaled to milliseconds. With a
             // cooldown end of 1350 and now at 1050, the timer runs 300000 ms and ticks once a
             // second.
@@ -1011,10 +1013,10 @@ class GoogleAdmobManager @Inject constructor(
     private fun notifyNativeLoaded(ad: NativeAd, nativeAdPlace: NativeAdPositionModel) {
         scope.launch {
             _bannerEvents.emit(
-                AdEvent.NativeLoaded(
-                    ad,
+                AdEvent.SuccessResource(
                     nativeAdPlace.getKey(),
-                    nativeAdPlace
+                    ad,
+                    nativeAdPlace.getSize()
                 )
             )
         }
@@ -1044,9 +1046,9 @@ class GoogleAdmobManager @Inject constructor(
         }
     }
 
-    private fun notifyFullScreenRequestShowing(placeName: AdPositionModel) {
+    private fun notifyFullScreenRequested(placeName: AdKey) {
         scope.launch {
-            _fullScreenEvents.emit(FullScreenAdEvent.RequestShowing(placeName))
+            _fullScreenEvents.emit(FullScreenAdEvent.Requested(placeName))
         }
     }
 
@@ -1058,19 +1060,25 @@ class GoogleAdmobManager @Inject constructor(
 
     private fun notifyBannerLoaded(adView: AdView, position: BannerAdPositionModel) {
         scope.launch {
-            _bannerEvents.emit(AdEvent.Loaded(ad = adView, key = position.getKey(), position = position))
+            _bannerEvents.emit(AdEvent.SuccessResource(ad = adView, key = position.getKey(), size = AdSizeType.BANNER))
+        }
+    }
+
+    private fun notifyBannerNativeReady(ad: Any, key: AdKey, size: AdSizeType) {
+        scope.launch {
+            _bannerEvents.emit(AdEvent.ReadyResource(key = key, ad = ad, size = size))
         }
     }
 
     private fun notifyBannerNativeFailedToLoad(key: AdKey) {
         scope.launch {
-            _bannerEvents.emit(AdEvent.FailedToLoad(key = key))
+            _bannerEvents.emit(AdEvent.FailureResource(key = key))
         }
     }
 
     private fun notifyBannerNativeLoading(key: AdKey, adType: AdType, size: AdSizeType) {
         scope.launch {
-            _bannerEvents.emit(AdEvent.Loading(key = key, adType = adType, size = size))
+            _bannerEvents.emit(AdEvent.LoadingResource(key = key, adType = adType, size = size))
         }
     }
 

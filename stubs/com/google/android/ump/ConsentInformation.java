@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform's consent information (not served by any registry):
-// an update completes on the main looper; consent is then not required, no form is available and
-// ads may be requested.
+// an update completes on the main looper; consent (and its privacy options) is then not required,
+// no form is available and ads may be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -31,6 +31,12 @@ public class ConsentInformation {
         return false;
     }
 
+    public int getPrivacyOptionsRequirementStatus() {
+        return consentStatus == ConsentStatus.UNKNOWN
+                ? PrivacyOptionsRequirementStatus.UNKNOWN
+                : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    }
+
     public boolean canRequestAds() {
         return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
     }
@@ -42,6 +48,14 @@ public class ConsentInformation {
         public static final int OBTAINED = 3;
 
         private ConsentStatus() {}
+    }
+
+    public static final class PrivacyOptionsRequirementStatus {
+        public static final int UNKNOWN = 0;
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+
+        private PrivacyOptionsRequirementStatus() {}
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

@@ -2,6 +2,7 @@
 // information per process; a form loads on the main looper.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +22,11 @@ public final class UserMessagingPlatform {
             OnConsentFormLoadSuccessListener onSuccess,
             OnConsentFormLoadFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> onSuccess.onConsentFormLoadSuccess(new ConsentForm()));
+    }
+
+    /** The privacy-options form: dismissed at once, with no error. */
+    public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new ConsentForm().show(activity, listener);
     }
 
     public interface OnConsentFormLoadSuccessListener {

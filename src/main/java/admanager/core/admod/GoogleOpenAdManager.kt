@@ -19,13 +19,11 @@ import com.google.firebase.ktx.Firebase
 
 import common.app.local.AppPreferences
 
-import e.AdEvent
-import e.GoogleAdManager
+import admanager.OpenAdEvent
+import admanager.core.model.AppOpenAdHolder
+import ads.GoogleAdManager
 
-import f.AdHolder
-import f.AdTracker
-
-import a7.AdPositionModel
+import config.remoteconfig.domain.model.AdPositionModel
 
 import java.util.Date
 
@@ -42,13 +40,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import s6.dismissLoading
-import s6.isNetworkAvailable
-import s6.setAdLoading
+import utils.AdInterstitialHelper
+import utils.DeviceUtil
 
 import y6.RemoteConfigRepo
 
-import z6.AdKey
+import ads.AdKey
 
 /**
  * Quản lý quảng cáo App Open của Google.
@@ -71,10 +68,11 @@ class GoogleOpenAdManager @Inject constructor(
      * No replay or buffer is set, so emit suspends until collectors take the event, and events
      * sent with no collector are lost. The notify helpers launch to avoid blocking callers.
      */
-    private val eventFlow: MutableSharedFlow<AdEvent> = MutableSharedFlow()
-    val events: SharedFlow<AdEvent> = eventFlow.asSharedFlow()
+    private val eventFlow: MutableSharedFlow<OpenAdEvent> = MutableSharedFlow()
+    val events: SharedFlow<OpenAdEvent> = eventFlow.asSharedFlow()
+    val adEventFlow: SharedFlow<OpenAdEvent> get() = events
 
-    private val adCache: MutableMap<AdKey, AdHolder> = mutableMapOf()
+    private val adCache: MutableMap<AdKey, AppOpenAdHolder> = mutableMapOf()
 
     private var currentActivity: Activity? = null
     private var isShowingAd = false
@@ -93,14 +91,14 @@ class GoogleOpenAdManager @Inject constructor(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    private fun getOrCreateHolder(position: AdPositionModel): AdHolder {
-        val key = position.adKey
+    private fun getOrCreateHolder(position: AdPositionModel): AppOpenAdHolder {
+        val key = position.key
         var holder = adCache[key]
 
         // A changed position id under the same key replaces the holder, dropping its loaded ad and
         // retry count.
-        if (holder == null || holder.position.id != position.id) {
-            holder = AdHolder(position)
+        if (holder == null || holder.position.unitId != position.unitId) {
+            holder = AppOpenAdHolder(position)
             adCache[key] = holder
         }
 
@@ -113,10 +111,10 @@ class GoogleOpenAdManager @Inject constructor(
      * For example, intervalSeconds 30 gives 30000 ms, and a stamp 10 s old returns false.
      */
     private fun canShowAfterInterval(): Boolean {
-        val intervalMillis = remoteConfigRepo.appOpenConfig.intervalSeconds * 1000L
-        val nextTime = Date().time - appPref.getNextTimeShowOpenResume2()
+        val intervalMillis = remoteConfigRepo.appOpenAdConfig.intervalSeconds * 1000L
+        val nextTime = Date().time - appPref.nextTimeShowOpenResume
         return if (nextTime >= intervalMillis) {
-            appPref.setNextTimeShowOpenResume(Date().time)
+            appPref.nextTimeShowOpenResume = Date().time
             true
         } else {
             false
@@ -124,19 +122,19 @@ class GoogleOpenAdManager @Inject constructor(
     }
 
     private fun notifyAdNotValidOrLoadFailed(key: AdKey) {
-        scope.launch { eventFlow.emit(AdEvent.NotValidOrLoadFailed(key)) }
+        scope.launch { eventFlow.emit(OpenAdEvent.LoadFailed(key)) }
     }
 
     private fun notifyAdOpenAppDismissed(key: AdKey) {
-        scope.launch { eventFlow.emit(AdEvent.Dismissed(key)) }
+        scope.launch { eventFlow.emit(OpenAdEvent.Closed(key)) }
     }
 
     private fun notifyAdOpenAppLoaded(key: AdKey) {
-        scope.launch { eventFlow.emit(AdEvent.Loaded(key)) }
+        scope.launch { eventFlow.emit(OpenAdEvent.Loaded(key)) }
     }
 
     private fun notifyAdOpenAppShowing(key: AdKey) {
-        scope.launch { eventFlow.emit(AdEvent.Showing(key)) }
+        scope.launch { eventFlow.emit(OpenAdEvent.Showed(key)) }
     }
 
 //    --------------------- 3. API công khai -------------------------------------------------
@@ -145,7 +143,7 @@ class GoogleOpenAdManager @Inject constructor(
         if (adManager.isAdBlocked(keyAdPlace)) {
             return
         }
-        val position = remoteConfigRepo.getAdPosition(keyAdPlace)
+        val position = remoteConfigRepo.findAdPlace(keyAdPlace)
         val holder = getOrCreateHolder(position)
 
         // This stops a second load of the same key while one is in flight.
@@ -165,12 +163,12 @@ class GoogleOpenAdManager @Inject constructor(
                 "==> onAdFailedToLoad ${loadAdError.message}"
                 holder.setLoading(false)
 
-                val maxRetry = remoteConfigRepo.adConfig.maxRetryCount
-                val delayMs = remoteConfigRepo.adConfig.retryDelayMillis
+                val maxRetry = remoteConfigRepo.splashConfig.maxRetryCount
+                val delayMs = remoteConfigRepo.splashConfig.retryDelayMillis
 
                 // `0..<maxRetry` with maxRetry 3 retries at counts 0, 1 and 2, so up to three
                 // extra loads, each delayMs apart. A maxRetry of 0 or less never retries.
-                if (holder.retryCount in 0..<maxRetry && remoteConfigRepo.adConfig.retryEnabled) {
+                if (holder.retryCount in 0..<maxRetry && remoteConfigRepo.splashConfig.retryEnabled) {
                     holder.setRetryCount(holder.retryCount + 1)
                     "AppOpenAd retry load ${holder.retryCount} $keyAdPlace"
                     scope.launch {
@@ -178,7 +176,7 @@ class GoogleOpenAdManager @Inject constructor(
                         fetchAd(activity, keyAdPlace)
                     }
                 } else {
-                    "AppOpenAd load failed $keyAdPlace ${holder.position.adUnitId}"
+                    "AppOpenAd load failed $keyAdPlace ${holder.position.unitId}"
                     notifyAdNotValidOrLoadFailed(keyAdPlace)
                     // After the last failure the holder is reset, so a later fetchAd starts
                     // counting retries from the start.
@@ -206,8 +204,8 @@ class GoogleOpenAdManager @Inject constructor(
 
         AppOpenAd.load(
             context,
-            holder.position.adUnitId,
-            adManager.buildRequest(),
+            holder.position.unitId,
+            adManager.buildAdRequest(),
             loadCallback
         )
     }
@@ -264,7 +262,7 @@ class GoogleOpenAdManager @Inject constructor(
     // ------------------------------------------ 5. Hiển thị quảng cáo --------------------------------------------------
 
     fun showAdIfAvailable(activity: Activity, keyAdPlace: AdKey) {
-        if (!activity.isNetworkAvailable()) {
+        if (!DeviceUtil.isConnected(activity)) {
             notifyAdNotValidOrLoadFailed(keyAdPlace)
             return
         }
@@ -274,7 +272,7 @@ class GoogleOpenAdManager @Inject constructor(
             return
         }
 
-        val position = remoteConfigRepo.getAdPosition(keyAdPlace)
+        val position = remoteConfigRepo.findAdPlace(keyAdPlace)
         val holder = getOrCreateHolder(position)
 
         "OpenAdShow showAdIfAvailable 3 $isShowingAd ${holder.isAdAvailable}"
@@ -282,7 +280,7 @@ class GoogleOpenAdManager @Inject constructor(
         // When an ad is already showing or none is loaded, this only starts a load. A later call
         // does the showing.
         if (isShowingAd || !holder.isAdAvailable) {
-            if (context.isNetworkAvailable()) {
+            if (DeviceUtil.isConnected(context)) {
                 fetchAd(activity, keyAdPlace)
             } else {
                 notifyAdNotValidOrLoadFailed(keyAdPlace)
@@ -299,7 +297,7 @@ class GoogleOpenAdManager @Inject constructor(
         val fullScreenCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 super.onAdClicked()
-                adManager.recordAdClick()
+                adManager.recordAdImpression()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -310,9 +308,9 @@ class GoogleOpenAdManager @Inject constructor(
                     AdKey.KEY_OPEN_APP_RESUME -> {
                         // Restamping on dismissal makes the interval count from when the ad
                         // closed, not from when it opened.
-                        appPref.setNextTimeShowOpenResume(Date().time)
-                        activity.dismissLoading()
-                        AdTracker.setAdUnit(remoteConfigRepo.analyticsConfig.adUnitId)
+                        appPref.nextTimeShowOpenResume = Date().time
+                        AdInterstitialHelper.reset(activity)
+                        AdTracker.setAdUnit(holder.position.unitId)
                         AdTracker.send()
                     }
 
@@ -320,7 +318,7 @@ class GoogleOpenAdManager @Inject constructor(
                 }
 
                 isShowingAd = false
-                appPref.setShowingAd(false)
+                appPref.isShowingAd = false
                 holder.reset()
                 notifyAdOpenAppDismissed(keyAdPlace)
                 // The resume ad is always reloaded, whatever key was shown.
@@ -332,7 +330,7 @@ class GoogleOpenAdManager @Inject constructor(
                 "AppOpenAd failed to show $keyAdPlace ${adError.message}"
                 Firebase.crashlytics.log("AppOpenAd failed to show ${adError.message}")
                 isShowingAd = false
-                appPref.setShowingAd(false)
+                appPref.isShowingAd = false
                 holder.reset()
                 notifyAdNotValidOrLoadFailed(keyAdPlace)
                 fetchAd(activity, AdKey.KEY_OPEN_APP_RESUME)
@@ -344,7 +342,7 @@ class GoogleOpenAdManager @Inject constructor(
 
                 when (keyAdPlace) {
                     AdKey.KEY_OPEN_APP_RESUME -> {
-                        activity.setAdLoading()
+                        AdInterstitialHelper.showLoading(activity)
                     }
 
                     else -> {}
@@ -356,7 +354,7 @@ class GoogleOpenAdManager @Inject constructor(
 
         // This is set before show() so onActivityStarted ignores the ad's activity.
         isShowingAd = true
-        appPref.setShowingAd(true)
+        appPref.isShowingAd = true
         holder.ad?.setFullScreenContentCallback(fullScreenCallback)
         holder.ad?.show(activity)
     }
