@@ -17,6 +17,10 @@ import components.ActivityScopeComponent;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 
 import injection.GeneratedComponentMarker;
 
@@ -29,8 +33,8 @@ import shared.SharedActivityInjector;
 @Subcomponent(modules = {
         FragmentModule.class,
         ViewModule.class,
-        dagger.hilt.android.internal.modules.d_2.class,
-        dagger.hilt.android.internal.lifecycle.e_2.class
+        HiltWrapper_ActivityModule.class,
+        HiltWrapper_DefaultViewModelFactories_ActivityModule.class
 })
 public abstract class ActivityComponent implements
         IapActivityInjector,
@@ -43,8 +47,8 @@ public abstract class ActivityComponent implements
         UninstallActivityInjector,
         SplashActivityInjector,
         ActivityScopeComponent,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3,
-        dagger.hilt.android.internal.managers.g_2.a_2,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponentMarker {
     // The Activity given to the builder can be injected anywhere in this component and its
     // children.

@@ -8,6 +8,11 @@ import components.ActivityRetainedScopeComponent;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import injection.GeneratedComponentMarker;
 
@@ -20,21 +25,21 @@ import shared.SharedViewModelNameModule;
 @Subcomponent(modules = {
         ActivityModule.class,
         ViewModelModule.class,
-        dagger.hilt.android.internal.managers.h_2.class,
-        dagger.hilt.android.internal.managers.i_2.class,
+        HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+        HiltWrapper_SavedStateHandleModule.class,
         HomeViewModelNameModule.class,
         SharedViewModelNameModule.class
 })
 public abstract class ActivityRetainedComponent implements
         ActivityRetainedScopeComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.d_2,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
         GeneratedComponentMarker {
     // The state holder must be given before build; it is then injectable in this component and its
     // children.
     @Subcomponent.Builder
     interface ActivityRetainedComponentBuilder extends ActivityRetainedBuilder {
         @Override
-        ActivityRetainedBuilder stateHolder(@BindsInstance dagger.hilt.android.internal.managers.j_2 stateHolder);
+        ActivityRetainedBuilder savedStateHandleHolder(@BindsInstance SavedStateHandleHolder stateHolder);
     }
 }

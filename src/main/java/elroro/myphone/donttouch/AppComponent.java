@@ -7,13 +7,16 @@ import elroro.myphone.donttouch.service.RebootReceiverInjector;
 import config.ConfigModule;
 
 import dagger.Component;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import data.DataModule;
 
 import di.AppBindingsModule;
-import di.AppModule;
+import appmodule.AppModule;
 
 import injection.GeneratedComponentMarker;
 
@@ -33,8 +36,7 @@ import platform.PlatformModule;
                 ApplicationContextModule.class,
                 ActivityRetainedModule.class,
                 ServiceModule.class,
-                dagger.hilt.android.flags.b_2.class,
-                androidx.hilt.work.b_2.class,
+                HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
                 PlatformModule.class,
                 AppBindingsModule.class
         }
@@ -43,8 +45,8 @@ import platform.PlatformModule;
 public abstract class AppComponent implements
         ApplicationInjector,
         RebootReceiverInjector,
-        dagger.hilt.android.flags.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.b_3,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponentMarker {
 }

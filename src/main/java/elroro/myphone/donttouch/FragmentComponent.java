@@ -30,6 +30,7 @@ import core.base.ui.base.BaseFragmentInjector;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import injection.GeneratedComponentMarker;
 
@@ -61,7 +62,7 @@ public abstract class FragmentComponent implements
         UninstallConfirmFragmentInjector,
         BaseFragmentInjector,
         FragmentScopeComponent,
-        dagger.hilt.android.internal.lifecycle.a_2.c_2,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponentMarker {
     // Only androidx Fragment instances can be bound, so platform fragments cannot use this
     // component.

@@ -10,24 +10,25 @@ import components.ViewModelScopeComponent;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 
 import injection.GeneratedComponentMarker;
 
 import shared.SharedViewModelModule;
 
-import viewmodel.ViewModelLifecycle;
-
 /**
  * Each view model gets its own instance of this component, built from the two values below.
  */
 @Subcomponent(modules = {
-        dagger.hilt.android.internal.lifecycle.f_2.class,
+        HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
         HomeViewModelModule.class,
         SharedViewModelModule.class
 })
 public abstract class ViewModelComponent implements
         ViewModelScopeComponent,
-        dagger.hilt.android.internal.lifecycle.c_2.c_3,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponentMarker {
     // Both the SavedStateHandle and the ViewModelLifecycle must be set before build.
     @Subcomponent.Builder
