@@ -49,10 +49,10 @@ import elroro.myphone.donttouch.ui.main.feature.guide.GuideFragment;
 import elroro.myphone.donttouch.ui.main.feature.setting.SettingFragment;
 import elroro.myphone.donttouch.ui.main.feature.setting.SettingMembersInjector;
 import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreFragment;
-import elroro.myphone.donttouch.ui.main.home.HiltWrapper_ViewModelModule_ViewModelNameProvider;
 import elroro.myphone.donttouch.ui.main.home.MainFragment;
 import elroro.myphone.donttouch.ui.main.home.MainHostFragment;
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel;
+import elroro.myphone.donttouch.ui.main.home.ViewModelNameProvider;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallDialog;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallMembersInjector;
@@ -63,7 +63,6 @@ import elroro.myphone.donttouch.ui.splash.SplashScreenMembersInjector;
 import appmodule.AppModule;
 import appmodule.AppModuleProviders_ProvideSimpleMoshiFactory;
 
-import basemain.IapPremiumViewModelModule_ViewModelNameProvider;
 import basemain.MainActivityMembersInjector;
 
 import basesplash.BaseSplashMembersInjector;
@@ -90,6 +89,8 @@ import core.base.ui.base.BaseMembersInjector;
 import core.base.ui.base.FragmentMembersInjector;
 import core.base.ui.base.HostFragmentMembersInjector;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -105,8 +106,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import shared.SharedViewModelNameModule;
 
 import util.AdHelper;
 import util.AppExecutors;
@@ -162,7 +162,7 @@ public final class DaggerAppComponent {
    * Builds the component tied to a retained activity. A SavedStateHandleHolder must be supplied
    * before build().
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private SavedStateHandleHolder componentManager;
@@ -172,7 +172,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder componentManager(
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
         SavedStateHandleHolder componentManager) {
       this.componentManager = Checks.notNull(componentManager);
       return this;
@@ -187,7 +187,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceComponentBuilder implements ServiceComponent.Builder {
+  private static final class ServiceComponentBuilder implements ServiceComponent.ServiceComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private Service service;
@@ -213,7 +213,7 @@ public final class DaggerAppComponent {
    * Carries the retained component, so fragment and ViewModel components created under this
    * activity share the same retained component.
    */
-  private static final class ActivityComponentBuilder implements ActivityComponent.Builder {
+  private static final class ActivityComponentBuilder implements ActivityComponent.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -245,7 +245,7 @@ public final class DaggerAppComponent {
    * Keeps references to all three ancestors. Its injections read only app-level providers, and its
    * ViewModel factory goes through the activity component.
    */
-  private static final class FragmentComponentBuilder implements FragmentComponent.Builder {
+  private static final class FragmentComponentBuilder implements FragmentComponent.FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -278,7 +278,7 @@ public final class DaggerAppComponent {
   /**
    * Both savedStateHandle and viewModelLifecycle must be set; build() checks each in turn.
    */
-  private static final class ViewModelComponentBuilder implements ViewModelComponent.Builder {
+  private static final class ViewModelComponentBuilder implements ViewModelComponent.ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -366,7 +366,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, Object> getHiltViewModelExtras() {
+    public Map<String, Object> getHiltViewModelAssistedMap() {
       // No ViewModel extras are registered, so callers get an empty map, never null.
       return ImmutableMap.<String, Object>of();
     }
@@ -522,12 +522,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectViewMoreFragmentVoid(ViewMoreFragment viewMoreFragment) {
+    public void inject(ViewMoreFragment viewMoreFragment) {
       injectViewMoreFragment(viewMoreFragment);
     }
 
     @Override
-    public void injectSettingFragmentVoid(SettingFragment settingFragment) {
+    public void inject(SettingFragment settingFragment) {
       injectSettingFragment(settingFragment);
     }
 
@@ -568,7 +568,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectGuideFragmentVoid(
+    public void inject(
         elroro.myphone.donttouch.ui.main.feature.guide.GuideFragment guideFragment) {
       injectGuideFragment(guideFragment);
     }
@@ -600,7 +600,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMainHostFragmentVoid(MainHostFragment mainHostFragment) {
+    public void inject(MainHostFragment mainHostFragment) {
       injectMainHostFragment(mainHostFragment);
     }
 
@@ -615,7 +615,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMainFragmentVoid(MainFragment mainFragment) {
+    public void inject(MainFragment mainFragment) {
       injectMainFragment(mainFragment);
     }
 
@@ -815,10 +815,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their host activity's factory. The ViewModel key set and the retained
       // component are therefore those of the activity.
-      return activityComponentImpl.getHiltViewModelFactory();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
   }
 
@@ -879,7 +879,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilder is made on every call, so each factory fills its own
       // savedStateHandle and lifecycle slots. The builder's build() requires both to be set before
       // any ViewModel component exists.
@@ -1008,7 +1008,7 @@ public final class DaggerAppComponent {
     public Set<String> getViewModelKeys() {
       // Guava's ImmutableSet.of keeps one copy if both calls return the same key. It throws
       // NullPointerException if either returns null.
-      return ImmutableSet.<String>of(HiltWrapper_ViewModelModule_ViewModelNameProvider.provideKeys(), IapPremiumViewModelModule_ViewModelNameProvider.provideKeys());
+      return ImmutableSet.<String>of(ViewModelNameProvider.resolveViewModelName(), SharedViewModelNameModule.provideViewModelName());
     }
   }
 
@@ -1115,12 +1115,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> getUnusedBooleans() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.<Boolean>of();
     }
 
     @Override
-    public ActivityRetainedBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
