@@ -1,7 +1,6 @@
 package appmodule
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -12,10 +11,9 @@ import javax.inject.Singleton
 @InstallIn(SingletonComponent::class)
 class AppModule {
     /**
-     * Parses the remote-config JSON: classes with a generated adapter use it, the others are read
-     * by reflection.
+     * The remote-config responses carry generated adapters, which Moshi finds by class name.
      */
     @Provides
     @Singleton
-    fun provideSimpleMoshi(): Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    fun provideSimpleMoshi(): Moshi = Moshi.Builder().build()
 }
