@@ -49,10 +49,10 @@ import elroro.myphone.donttouch.ui.main.feature.guide.GuideFragment;
 import elroro.myphone.donttouch.ui.main.feature.setting.SettingFragment;
 import elroro.myphone.donttouch.ui.main.feature.setting.SettingMembersInjector;
 import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreFragment;
+import elroro.myphone.donttouch.ui.main.home.HiltWrapper_ViewModelModule_ViewModelNameProvider;
 import elroro.myphone.donttouch.ui.main.home.MainFragment;
 import elroro.myphone.donttouch.ui.main.home.MainHostFragment;
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel;
-import elroro.myphone.donttouch.ui.main.home.ViewModelNameProvider;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallDialog;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallMembersInjector;
@@ -63,6 +63,7 @@ import elroro.myphone.donttouch.ui.splash.SplashScreenMembersInjector;
 import appmodule.AppModule;
 import appmodule.AppModuleProviders_ProvideSimpleMoshiFactory;
 
+import basemain.IapPremiumViewModelModule_ViewModelNameProvider;
 import basemain.MainActivityMembersInjector;
 
 import basesplash.BaseSplashMembersInjector;
@@ -105,8 +106,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
-
-import shared.SharedViewModelNameModule;
 
 import util.AdHelper;
 import util.AppExecutors;
@@ -1008,7 +1007,7 @@ public final class DaggerAppComponent {
     public Set<String> getViewModelKeys() {
       // Guava's ImmutableSet.of keeps one copy if both calls return the same key. It throws
       // NullPointerException if either returns null.
-      return ImmutableSet.<String>of(ViewModelNameProvider.resolveViewModelName(), SharedViewModelNameModule.provideViewModelName());
+      return ImmutableSet.<String>of(HiltWrapper_ViewModelModule_ViewModelNameProvider.provideKeys(), IapPremiumViewModelModule_ViewModelNameProvider.provideKeys());
     }
   }
 
