@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.ColorRes
@@ -15,23 +14,11 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import java.util.Locale
 
 fun Context.isRtl(): Boolean = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
 /** The language of the app's current locale, e.g. "en". */
 fun Context.currentLanguage(): String = resources.configuration.locales[0].language
-
-/** Upper-case country of the SIM, else of the network, else of the locale; e.g. "VN". */
-fun Context.countryCode(): String {
-    val tm = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-    val country = tm?.simCountryIso?.takeIf { it.isNotBlank() }
-        ?: tm?.networkCountryIso?.takeIf { it.isNotBlank() }
-        ?: resources.configuration.locales[0].country
-    return country.uppercase(Locale.ROOT)
-}
-
-fun Context.isVietnam(): Boolean = countryCode() == "VN"
 
 /** Opens the store's subscription management page. */
 fun Context.openSubscriptions() {

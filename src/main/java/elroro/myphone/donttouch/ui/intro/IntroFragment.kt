@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import elroro.myphone.donttouch.databinding.FragmentIntroAppBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import extensions.argument
-import extensions.viewLifecycle
+import viewbinding.viewBinding
 import helpers.PackageSettingsIntents
 import views.ViewUtils
 
@@ -24,7 +24,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro_app) {
         }
     }
 
-    private val binding: FragmentIntroAppBinding by viewLifecycle(FragmentIntroAppBinding::bind)
+    private val binding: FragmentIntroAppBinding by viewBinding(FragmentIntroAppBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

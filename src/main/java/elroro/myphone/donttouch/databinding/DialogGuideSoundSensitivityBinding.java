@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,10 +11,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SensorSubDialogBinding implements a_2 {
+public final class DialogGuideSoundSensitivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -25,58 +25,58 @@ public final class SensorSubDialogBinding implements a_2 {
   public final LinearLayoutCompat llContent;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout llRoot;
 
   @NonNull
   public final MaterialTextView tvSensorSub;
 
-  private SensorSubDialogBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnOk,
-      @NonNull LinearLayoutCompat llContent, @NonNull FrameLayout container,
+  private DialogGuideSoundSensitivityBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnOk,
+      @NonNull LinearLayoutCompat llContent, @NonNull FrameLayout llRoot,
       @NonNull MaterialTextView tvSensorSub) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.llContent = llContent;
-    this.container = container;
+    this.llRoot = llRoot;
     this.tvSensorSub = tvSensorSub;
   }
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static SensorSubDialogBinding bind(@NonNull View rootView) {
+  public static DialogGuideSoundSensitivityBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so when a lookup yields null the break leaves id naming
     // exactly that view. Checks run in this order and stop at the first null, so only one missing
     // view is ever reported.
     missingId: {
       id = R.id.btnOk;
-      AppCompatTextView btnOk = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayoutCompat llContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      // container is the root itself, not a child lookup, so it needs no null check and is the
+      // llRoot is the root itself, not a child lookup, so it needs no null check and is the
       // same object as rootView. A root that is not a FrameLayout throws ClassCastException here,
       // before tvSensorSub is looked up.
-      FrameLayout container = (FrameLayout) rootView;
+      FrameLayout llRoot = (FrameLayout) rootView;
 
       id = R.id.tvSensorSub;
-      MaterialTextView tvSensorSub = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvSensorSub = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSensorSub == null) {
         break missingId;
       }
 
-      return new SensorSubDialogBinding((FrameLayout) rootView, btnOk, llContent, container,
+      return new DialogGuideSoundSensitivityBinding((FrameLayout) rootView, btnOk, llContent, llRoot,
           tvSensorSub);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,14 +13,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fifteen views, five of them star check boxes. All are required, so any layout change that
  * drops or renames one makes bind throw.
  */
-public final class RatingDialogBinding implements a_2 {
+public final class DialogRateLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -55,7 +55,7 @@ public final class RatingDialogBinding implements a_2 {
   public final LinearLayoutCompat llRating5;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout llRoot;
 
   @NonNull
   public final LinearLayoutCompat rdgRating;
@@ -66,12 +66,12 @@ public final class RatingDialogBinding implements a_2 {
   @NonNull
   public final MaterialTextView tvTitle;
 
-  private RatingDialogBinding(@NonNull FrameLayout rootView,
+  private DialogRateLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatTextView btnFeedback, @NonNull AppCompatTextView btnRating,
       @NonNull CheckBox cbxStart1, @NonNull CheckBox cbxStart2, @NonNull CheckBox cbxStart3,
       @NonNull CheckBox cbxStart4, @NonNull CheckBox cbxStart5,
       @NonNull LinearLayoutCompat flContent, @NonNull AppCompatImageView ivEmoji,
-      @NonNull LinearLayoutCompat llRating5, @NonNull FrameLayout container,
+      @NonNull LinearLayoutCompat llRating5, @NonNull FrameLayout llRoot,
       @NonNull LinearLayoutCompat rdgRating, @NonNull MaterialTextView tvContent,
       @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
@@ -85,7 +85,7 @@ public final class RatingDialogBinding implements a_2 {
     this.flContent = flContent;
     this.ivEmoji = ivEmoji;
     this.llRating5 = llRating5;
-    this.container = container;
+    this.llRoot = llRoot;
     this.rdgRating = rdgRating;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
@@ -93,24 +93,24 @@ public final class RatingDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static RatingDialogBinding bind(@NonNull View rootView) {
+  public static DialogRateLayoutBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the id of the lookup in progress, so the exception names the first view in
     // this order that came back null. Later views are not checked once one is missing.
     missingId: {
       id = R.id.btnFeedback;
-      AppCompatTextView btnFeedback = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnFeedback = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btnRating;
-      AppCompatTextView btnRating = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRating == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class RatingDialogBinding implements a_2 {
       // Each star check box is required on its own. For example, a layout with cbxStart1 to
       // cbxStart4 but no cbxStart5 fails at cbxStart5 with the missing-id exception.
       id = R.id.cbxStart1;
-      CheckBox cbxStart1 = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbxStart1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbxStart1 == null) {
         break missingId;
       }
 
       id = R.id.cbxStart2;
-      CheckBox cbxStart2 = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbxStart2 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbxStart2 == null) {
         break missingId;
       }
 
       id = R.id.cbxStart3;
-      CheckBox cbxStart3 = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbxStart3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbxStart3 == null) {
         break missingId;
       }
 
       id = R.id.cbxStart4;
-      CheckBox cbxStart4 = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbxStart4 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbxStart4 == null) {
         break missingId;
       }
 
       id = R.id.cbxStart5;
-      CheckBox cbxStart5 = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbxStart5 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbxStart5 == null) {
         break missingId;
       }
@@ -150,41 +150,41 @@ public final class RatingDialogBinding implements a_2 {
       id = R.id.flContent;
       // A view under this id of a type other than LinearLayoutCompat throws ClassCastException
       // instead of taking the missing-id path.
-      LinearLayoutCompat flContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat flContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      AppCompatImageView ivEmoji = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEmoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.llRating5;
-      LinearLayoutCompat llRating5 = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llRating5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llRating5 == null) {
         break missingId;
       }
 
-      // container is the root cast to FrameLayout, so it is the same object as rootView and needs
+      // llRoot is the root cast to FrameLayout, so it is the same object as rootView and needs
       // no null check.
-      FrameLayout container = (FrameLayout) rootView;
+      FrameLayout llRoot = (FrameLayout) rootView;
 
       id = R.id.rdgRating;
-      LinearLayoutCompat rdgRating = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat rdgRating = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rdgRating == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      MaterialTextView tvContent = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -192,8 +192,8 @@ public final class RatingDialogBinding implements a_2 {
       // Arguments must match constructor order. Five share CheckBox and three share
       // LinearLayoutCompat, so swapping two of the same type still compiles but binds the wrong
       // view.
-      return new RatingDialogBinding((FrameLayout) rootView, btnFeedback, btnRating, cbxStart1,
-          cbxStart2, cbxStart3, cbxStart4, cbxStart5, flContent, ivEmoji, llRating5, container,
+      return new DialogRateLayoutBinding((FrameLayout) rootView, btnFeedback, btnRating, cbxStart1,
+          cbxStart2, cbxStart3, cbxStart4, cbxStart5, flContent, ivEmoji, llRating5, llRoot,
           rdgRating, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

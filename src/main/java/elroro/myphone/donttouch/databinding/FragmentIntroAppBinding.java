@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Root is a FrameLayout with two required children. There is no container field, and a() returns
+ * Root is a FrameLayout with two required children. There is no llRoot field, and a() returns
  * the root.
  */
-public final class IntroductionBinding implements a_2 {
+public final class FragmentIntroAppBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -26,7 +26,7 @@ public final class IntroductionBinding implements a_2 {
   @NonNull
   public final AppCompatTextView tvIntroductionTitle;
 
-  private IntroductionBinding(@NonNull FrameLayout rootView,
+  private FragmentIntroAppBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView ivIntroduction,
       @NonNull AppCompatTextView tvIntroductionTitle) {
     this.rootView = rootView;
@@ -36,30 +36,30 @@ public final class IntroductionBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static IntroductionBinding bind(@NonNull View rootView) {
+  public static FragmentIntroAppBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so the exception names the first view found missing.
     missingId: {
       id = R.id.iv_introduction;
-      AppCompatImageView ivIntroduction = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivIntroduction = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_introduction_title;
-      AppCompatTextView tvIntroductionTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvIntroductionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroductionTitle == null) {
         break missingId;
       }
 
       // The root cast happens only after both lookups succeed, so a non-FrameLayout root throws
       // ClassCastException here.
-      return new IntroductionBinding((FrameLayout) rootView, ivIntroduction, tvIntroductionTitle);
+      return new FragmentIntroAppBinding((FrameLayout) rootView, ivIntroduction, tvIntroductionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,14 +12,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because bind
  * throws instead of building a partial binding.
  */
-public final class TitleEmojiDialogBinding implements a_2 {
+public final class DialogNetworkUnavailableBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,72 +36,72 @@ public final class TitleEmojiDialogBinding implements a_2 {
   public final LinearLayoutCompat llContent;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout llRoot;
 
   @NonNull
   public final MaterialTextView tvTitle;
 
-  private TitleEmojiDialogBinding(@NonNull FrameLayout rootView,
+  private DialogNetworkUnavailableBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatTextView btnCancel, @NonNull AppCompatTextView btnOk,
       @NonNull AppCompatImageView ivEmoji, @NonNull LinearLayoutCompat llContent,
-      @NonNull FrameLayout container, @NonNull MaterialTextView tvTitle) {
+      @NonNull FrameLayout llRoot, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
     this.ivEmoji = ivEmoji;
     this.llContent = llContent;
-    this.container = container;
+    this.llRoot = llRoot;
     this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static TitleEmojiDialogBinding bind(@NonNull View rootView) {
+  public static DialogNetworkUnavailableBinding bind(@NonNull View rootView) {
     int id;
     // id is reassigned before every lookup so the break path reports the absent view. With several
     // views missing, only the first in this order appears in the message.
     missingId: {
       id = R.id.btnCancel;
-      AppCompatTextView btnCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnOk;
-      AppCompatTextView btnOk = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ivEmoji;
-      AppCompatImageView ivEmoji = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEmoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayoutCompat llContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      // The root is cast and kept as container without a lookup. A root of another type throws
+      // The root is cast and kept as llRoot without a lookup. A root of another type throws
       // ClassCastException here rather than reaching the missing-id path.
-      FrameLayout container = (FrameLayout) rootView;
+      FrameLayout llRoot = (FrameLayout) rootView;
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new TitleEmojiDialogBinding((FrameLayout) rootView, btnCancel, btnOk, ivEmoji,
-          llContent, container, tvTitle);
+      return new DialogNetworkUnavailableBinding((FrameLayout) rootView, btnCancel, btnOk, ivEmoji,
+          llContent, llRoot, tvTitle);
     }
     // getResourceName throws Resources.NotFoundException if id is not a resource known to these
     // resources.
