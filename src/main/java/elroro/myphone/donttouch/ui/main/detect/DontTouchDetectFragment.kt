@@ -12,7 +12,7 @@ import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import core.base.ui.base.collectFlow
 import core.base.ui.base.collectFlowInState
-import databinding.FragmentFeatureDontTouchBinding
+import elroro.myphone.donttouch.databinding.FragmentFeatureDontTouchBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import fragmentexts.viewBinding
 import logging.AppLogger

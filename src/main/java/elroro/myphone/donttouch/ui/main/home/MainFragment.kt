@@ -26,7 +26,7 @@ import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
 import elroro.myphone.donttouch.ui.main.MainSharedViewModel
 import elroro.myphone.donttouch.ui.main.ScreenAction
 import core.base.ui.base.collect
-import databinding.FragmentMainBinding
+import elroro.myphone.donttouch.databinding.FragmentMainBinding
 import delegates.autoCleared
 import delegates.viewBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R

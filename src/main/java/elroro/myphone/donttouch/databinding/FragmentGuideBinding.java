@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 
@@ -11,14 +11,14 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayoutCompat with seven required child views. Any one absent makes bind throw,
  * so a built binding has no null fields.
  */
-public final class SetupNowBinding implements a_2 {
+public final class FragmentGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -43,7 +43,7 @@ public final class SetupNowBinding implements a_2 {
   @NonNull
   public final AppCompatTextView tvTitle;
 
-  private SetupNowBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentGuideBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView btnSetupNow, @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatImageView ivHandAnim, @NonNull AppCompatImageView ivOnOff,
       @NonNull AdsCustomBannerNativeFrameLayout layoutBannerNative,
@@ -60,43 +60,43 @@ public final class SetupNowBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat a() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static SetupNowBinding bind(@NonNull View rootView) {
+  public static FragmentGuideBinding bind(@NonNull View rootView) {
     int id;
     // Each step assigns id before its lookup. On a null result the break leaves id naming that
     // view, and later views are not checked.
     missingId: {
       id = R.id.btnSetupNow;
-      AppCompatTextView btnSetupNow = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnSetupNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSetupNow == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivHandAnim;
-      AppCompatImageView ivHandAnim = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivHandAnim = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandAnim == null) {
         break missingId;
       }
 
       id = R.id.ivOnOff;
-      AppCompatImageView ivOnOff = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivOnOff = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnOff == null) {
         break missingId;
       }
 
       id = R.id.layout_banner_native;
       AdsCustomBannerNativeFrameLayout layoutBannerNative =
-          (AdsCustomBannerNativeFrameLayout) b_2.a(rootView, id);
+          (AdsCustomBannerNativeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerNative == null) {
         break missingId;
       }
@@ -104,20 +104,20 @@ public final class SetupNowBinding implements a_2 {
       // The field toolbarSetting is looked up through the id toolbar_setting. Renaming the id in
       // the layout requires changing this line, or bind throws at runtime.
       id = R.id.toolbar_setting;
-      LinearLayoutCompat toolbarSetting = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat toolbarSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSetting == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Three parameters share AppCompatImageView and two share AppCompatTextView. Arguments must
       // follow the constructor order, since a swap of same-typed views still compiles.
-      return new SetupNowBinding((LinearLayoutCompat) rootView, btnSetupNow, ivBack, ivHandAnim,
+      return new FragmentGuideBinding((LinearLayoutCompat) rootView, btnSetupNow, ivBack, ivHandAnim,
           ivOnOff, layoutBannerNative, toolbarSetting, tvTitle);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.

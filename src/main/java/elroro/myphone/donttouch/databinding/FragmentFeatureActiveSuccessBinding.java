@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,14 +12,14 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a FrameLayout, but unlike the dialog bindings no container field is kept. a() returns
  * that root. Ten child views are required.
  */
-public final class NotifyActiveBinding implements a_2 {
+public final class FragmentFeatureActiveSuccessBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -53,7 +53,7 @@ public final class NotifyActiveBinding implements a_2 {
   @NonNull
   public final AppCompatTextView tvPreventActive;
 
-  private NotifyActiveBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnOK,
+  private FragmentFeatureActiveSuccessBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnOK,
       @NonNull AppCompatTextView contentNotify, @NonNull AppCompatImageView iconNotify,
       @NonNull AppCompatImageView ivPowerOnOff,
       @NonNull AdsCustomBannerNativeFrameLayout layoutBannerNative,
@@ -75,36 +75,36 @@ public final class NotifyActiveBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static NotifyActiveBinding bind(@NonNull View rootView) {
+  public static FragmentFeatureActiveSuccessBinding bind(@NonNull View rootView) {
     int id;
     // Each step assigns id before its lookup, so a null result breaks out with id naming that
     // view. Checks stop at the first null in this order.
     missingId: {
       id = R.id.btnOK;
-      AppCompatTextView btnOK = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnOK = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
       id = R.id.contentNotify;
-      AppCompatTextView contentNotify = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView contentNotify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentNotify == null) {
         break missingId;
       }
 
       id = R.id.iconNotify;
-      AppCompatImageView iconNotify = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconNotify = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNotify == null) {
         break missingId;
       }
 
       id = R.id.ivPowerOnOff;
-      AppCompatImageView ivPowerOnOff = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivPowerOnOff = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPowerOnOff == null) {
         break missingId;
       }
@@ -113,44 +113,44 @@ public final class NotifyActiveBinding implements a_2 {
       // makes bind throw rather than returning a binding with no banner.
       id = R.id.layout_banner_native;
       AdsCustomBannerNativeFrameLayout layoutBannerNative =
-          (AdsCustomBannerNativeFrameLayout) b_2.a(rootView, id);
+          (AdsCustomBannerNativeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerNative == null) {
         break missingId;
       }
 
       id = R.id.rlNotifyActive;
-      RelativeLayout rlNotifyActive = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlNotifyActive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNotifyActive == null) {
         break missingId;
       }
 
       id = R.id.titleNotify;
-      AppCompatTextView titleNotify = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleNotify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNotify == null) {
         break missingId;
       }
 
       id = R.id.tvDeactivateDes;
-      AppCompatTextView tvDeactivateDes = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDeactivateDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeactivateDes == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureActive;
-      AppCompatTextView tvFeatureActive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvFeatureActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureActive == null) {
         break missingId;
       }
 
       id = R.id.tvPreventActive;
-      AppCompatTextView tvPreventActive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPreventActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreventActive == null) {
         break missingId;
       }
 
       // Seven parameters share AppCompatTextView and two share AppCompatImageView. The argument
       // order must match the constructor, since a swap of same-typed views compiles silently.
-      return new NotifyActiveBinding((FrameLayout) rootView, btnOK, contentNotify, iconNotify,
+      return new FragmentFeatureActiveSuccessBinding((FrameLayout) rootView, btnOK, contentNotify, iconNotify,
           ivPowerOnOff, layoutBannerNative, rlNotifyActive, titleNotify, tvDeactivateDes,
           tvFeatureActive, tvPreventActive);
     }

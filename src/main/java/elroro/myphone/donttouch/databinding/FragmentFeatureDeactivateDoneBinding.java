@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 
@@ -11,14 +11,14 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayoutCompat, so a() returns that type. There is no container field, and the
  * root is cast only when the binding is built.
  */
-public final class DeactivateDialogBinding implements a_2 {
+public final class FragmentFeatureDeactivateDoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -37,7 +37,7 @@ public final class DeactivateDialogBinding implements a_2 {
   @NonNull
   public final AppCompatTextView tvDeactivateDes;
 
-  private DeactivateDialogBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentFeatureDeactivateDoneBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView btnOK, @NonNull AppCompatImageView ivClose,
       @NonNull AdsCustomBannerNativeFrameLayout layoutBannerNative,
       @NonNull AppCompatTextView tvDeactivate, @NonNull AppCompatTextView tvDeactivateDes) {
@@ -51,50 +51,50 @@ public final class DeactivateDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat a() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static DeactivateDialogBinding bind(@NonNull View rootView) {
+  public static FragmentFeatureDeactivateDoneBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup so the exception names the first absent view. Views after it in
     // this order are not checked.
     missingId: {
       id = R.id.btnOK;
-      AppCompatTextView btnOK = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnOK = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_banner_native;
       AdsCustomBannerNativeFrameLayout layoutBannerNative =
-          (AdsCustomBannerNativeFrameLayout) b_2.a(rootView, id);
+          (AdsCustomBannerNativeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerNative == null) {
         break missingId;
       }
 
       id = R.id.tvDeactivate;
-      AppCompatTextView tvDeactivate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDeactivate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeactivate == null) {
         break missingId;
       }
 
       id = R.id.tvDeactivateDes;
-      AppCompatTextView tvDeactivateDes = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDeactivateDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeactivateDes == null) {
         break missingId;
       }
 
       // The root cast happens only after all five lookups succeed. A root that is not a
       // LinearLayoutCompat therefore throws ClassCastException, not the missing-id exception.
-      return new DeactivateDialogBinding((LinearLayoutCompat) rootView, btnOK, ivClose,
+      return new FragmentFeatureDeactivateDoneBinding((LinearLayoutCompat) rootView, btnOK, ivClose,
           layoutBannerNative, tvDeactivate, tvDeactivateDes);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 
@@ -12,14 +12,14 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
 
 import donttouchmyphone.antitheftalarm.iantitheft.R;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayoutCompat holding four required views. bind throws if any is absent, so no
  * field is ever null.
  */
-public final class FeatureActiveBinding implements a_2 {
+public final class FragmentFeatureDontTouchBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -35,7 +35,7 @@ public final class FeatureActiveBinding implements a_2 {
   @NonNull
   public final AppCompatTextView tvFeatureActive;
 
-  private FeatureActiveBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView btnOK,
+  private FragmentFeatureDontTouchBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView btnOK,
       @NonNull LottieAnimationView ivIconActive,
       @NonNull AdsCustomBannerNativeFrameLayout layoutBannerNative,
       @NonNull AppCompatTextView tvFeatureActive) {
@@ -48,16 +48,16 @@ public final class FeatureActiveBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat a() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static FeatureActiveBinding bind(@NonNull View rootView) {
+  public static FragmentFeatureDontTouchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnOK;
-      AppCompatTextView btnOK = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnOK = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
@@ -65,27 +65,27 @@ public final class FeatureActiveBinding implements a_2 {
       // The view under this id must be a LottieAnimationView. A plain image view there throws
       // ClassCastException instead of the missing-id exception.
       id = R.id.ivIconActive;
-      LottieAnimationView ivIconActive = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView ivIconActive = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconActive == null) {
         break missingId;
       }
 
       id = R.id.layout_banner_native;
       AdsCustomBannerNativeFrameLayout layoutBannerNative =
-          (AdsCustomBannerNativeFrameLayout) b_2.a(rootView, id);
+          (AdsCustomBannerNativeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerNative == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureActive;
-      AppCompatTextView tvFeatureActive = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvFeatureActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureActive == null) {
         break missingId;
       }
 
       // The root is cast last, after all lookups succeed. A root of another type fails with
       // ClassCastException at this point.
-      return new FeatureActiveBinding((LinearLayoutCompat) rootView, btnOK, ivIconActive,
+      return new FragmentFeatureDontTouchBinding((LinearLayoutCompat) rootView, btnOK, ivIconActive,
           layoutBannerNative, tvFeatureActive);
     }
     // id still holds the id whose lookup returned null.

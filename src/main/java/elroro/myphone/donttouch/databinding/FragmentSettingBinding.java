@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,18 +27,18 @@ import donttouchmyphone.antitheftalarm.iantitheft.R;
  * layout_banner_native, soundSensitivityGroup is rdgSoundSensitivity, and consentLineView is
  * viewLineConsent. Search by the id, not the field name, when tracing a view back to the layout.
  */
-public final class SettingsBinding implements ViewBinding {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatImageView backButton;
+  public final AppCompatImageView btnBackSetting;
 
   @NonNull
-  public final FrameLayout timeDeactivateLayout;
+  public final FrameLayout flTimeDeactivate;
 
   @NonNull
-  public final AppCompatImageView faqSensitivityIcon;
+  public final AppCompatImageView ivFaqSensitivity;
 
   /**
    * Although its id uses the iv prefix, this is bound as a LottieAnimationView. A plain image view
@@ -54,13 +54,13 @@ public final class SettingsBinding implements ViewBinding {
   public final AppCompatImageView vibrateIcon;
 
   @NonNull
-  public final AdsCustomBannerNativeFrameLayout bannerNativeLayout;
+  public final AdsCustomBannerNativeFrameLayout layoutBannerNative;
 
   @NonNull
-  public final LinearLayoutCompat premiumLayout;
+  public final LinearLayoutCompat llPremium;
 
   @NonNull
-  public final LinearLayoutCompat timeLayout;
+  public final LinearLayoutCompat llTime;
 
   @NonNull
   public final LinearLayoutCompat timeDeactivateContainer;
@@ -72,13 +72,13 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayoutCompat timeStartContainer;
 
   @NonNull
-  public final AppCompatRadioButton soundSensitivityAverageButton;
+  public final AppCompatRadioButton rbtSoundSensitivityAverage;
 
   @NonNull
-  public final AppCompatRadioButton soundSensitivityHighButton;
+  public final AppCompatRadioButton rbtSoundSensitivityHigh;
 
   @NonNull
-  public final AppCompatRadioButton soundSensitivityVeryHighButton;
+  public final AppCompatRadioButton rbtSoundSensitivityVeryHigh;
 
   /**
    * The group and its three buttons are looked up separately from the root, so each must carry its
@@ -88,13 +88,13 @@ public final class SettingsBinding implements ViewBinding {
   public final RadioGroup soundSensitivityGroup;
 
   @NonNull
-  public final SwitchCompat flashSwitch;
+  public final SwitchCompat switchFlash;
 
   @NonNull
-  public final SwitchCompat setTimeActiveSwitch;
+  public final SwitchCompat switchSetTimeActive;
 
   @NonNull
-  public final SwitchCompat vibrateSwitch;
+  public final SwitchCompat switchVibrate;
 
   @NonNull
   public final AppCompatTextView titleVibrate;
@@ -103,28 +103,28 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayoutCompat toolbarSetting;
 
   @NonNull
-  public final MaterialTextView changeLanguageText;
+  public final MaterialTextView tvChangeLanguage;
 
   @NonNull
   public final AppCompatTextView chooseTimeText;
 
   @NonNull
-  public final MaterialTextView euConsentText;
+  public final MaterialTextView tvEuConsent;
 
   @NonNull
-  public final MaterialTextView privacyPolicyText;
+  public final MaterialTextView tvPrivacyPolicy;
 
   @NonNull
-  public final MaterialTextView rateAppText;
+  public final MaterialTextView tvRateApp;
 
   @NonNull
-  public final MaterialTextView shareAppText;
+  public final MaterialTextView tvShareApp;
 
   @NonNull
-  public final AppCompatTextView subManagerText;
+  public final AppCompatTextView tvSubManager;
 
   @NonNull
-  public final MaterialTextView termText;
+  public final MaterialTextView tvTerm;
 
   @NonNull
   public final AppCompatTextView timeDeactivateText;
@@ -148,14 +148,14 @@ public final class SettingsBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final View consentLineView;
+  public final View viewLineConsent;
 
   /**
    * Arguments are matched by position. Ten are AppCompatTextView, six are MaterialTextView and six
    * are LinearLayoutCompat. Swapping two of the same type compiles silently and wires a field to
    * the wrong view, so keep this order identical to the call in bind.
    */
-  private SettingsBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentSettingBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView backButton, @NonNull FrameLayout timeDeactivateLayout,
       @NonNull AppCompatImageView faqSensitivityIcon,
       @NonNull LottieAnimationView nextIapAnimation,
@@ -181,35 +181,35 @@ public final class SettingsBinding implements ViewBinding {
       @NonNull AppCompatTextView timeStartLabelText, @NonNull AppCompatTextView titleText,
       @NonNull View consentLineView) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.timeDeactivateLayout = timeDeactivateLayout;
-    this.faqSensitivityIcon = faqSensitivityIcon;
+    this.btnBackSetting = backButton;
+    this.flTimeDeactivate = timeDeactivateLayout;
+    this.ivFaqSensitivity = faqSensitivityIcon;
     this.nextIapAnimation = nextIapAnimation;
     this.soundSensitivityIcon = soundSensitivityIcon;
     this.vibrateIcon = vibrateIcon;
-    this.bannerNativeLayout = bannerNativeLayout;
-    this.premiumLayout = premiumLayout;
-    this.timeLayout = timeLayout;
+    this.layoutBannerNative = bannerNativeLayout;
+    this.llPremium = premiumLayout;
+    this.llTime = timeLayout;
     this.timeDeactivateContainer = timeDeactivateContainer;
     this.timeEndContainer = timeEndContainer;
     this.timeStartContainer = timeStartContainer;
-    this.soundSensitivityAverageButton = soundSensitivityAverageButton;
-    this.soundSensitivityHighButton = soundSensitivityHighButton;
-    this.soundSensitivityVeryHighButton = soundSensitivityVeryHighButton;
+    this.rbtSoundSensitivityAverage = soundSensitivityAverageButton;
+    this.rbtSoundSensitivityHigh = soundSensitivityHighButton;
+    this.rbtSoundSensitivityVeryHigh = soundSensitivityVeryHighButton;
     this.soundSensitivityGroup = soundSensitivityGroup;
-    this.flashSwitch = flashSwitch;
-    this.setTimeActiveSwitch = setTimeActiveSwitch;
-    this.vibrateSwitch = vibrateSwitch;
+    this.switchFlash = flashSwitch;
+    this.switchSetTimeActive = setTimeActiveSwitch;
+    this.switchVibrate = vibrateSwitch;
     this.titleVibrate = titleVibrate;
     this.toolbarSetting = toolbarSetting;
-    this.changeLanguageText = changeLanguageText;
+    this.tvChangeLanguage = changeLanguageText;
     this.chooseTimeText = chooseTimeText;
-    this.euConsentText = euConsentText;
-    this.privacyPolicyText = privacyPolicyText;
-    this.rateAppText = rateAppText;
-    this.shareAppText = shareAppText;
-    this.subManagerText = subManagerText;
-    this.termText = termText;
+    this.tvEuConsent = euConsentText;
+    this.tvPrivacyPolicy = privacyPolicyText;
+    this.tvRateApp = rateAppText;
+    this.tvShareApp = shareAppText;
+    this.tvSubManager = subManagerText;
+    this.tvTerm = termText;
     this.timeDeactivateText = timeDeactivateText;
     this.timeDeactivateDesText = timeDeactivateDesText;
     this.timeEndText = timeEndText;
@@ -217,7 +217,7 @@ public final class SettingsBinding implements ViewBinding {
     this.timeStartText = timeStartText;
     this.timeStartLabelText = timeStartLabelText;
     this.titleText = titleText;
-    this.consentLineView = consentLineView;
+    this.viewLineConsent = consentLineView;
   }
 
   @Override
@@ -227,7 +227,7 @@ public final class SettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding bind(@NonNull View rootView) {
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
     int id;
     // A failed lookup breaks out of this labeled block. At that point id still holds the id that
     // was not found, and the code after the block turns it into the error message. The block is
@@ -468,7 +468,7 @@ public final class SettingsBinding implements ViewBinding {
 
       // The cast runs only after all thirty-seven children were found. A root of another class
       // fails here with ClassCastException, not with the missing-view message.
-      return new SettingsBinding((LinearLayoutCompat) rootView, backButton, timeDeactivateLayout,
+      return new FragmentSettingBinding((LinearLayoutCompat) rootView, backButton, timeDeactivateLayout,
           faqSensitivityIcon, nextIapAnimation, soundSensitivityIcon, vibrateIcon,
           bannerNativeLayout, premiumLayout, timeLayout, timeDeactivateContainer, timeEndContainer,
           timeStartContainer, soundSensitivityAverageButton, soundSensitivityHighButton,

@@ -1,4 +1,4 @@
-package binding;
+package elroro.myphone.donttouch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +19,7 @@ import donttouchmyphone.antitheftalarm.iantitheft.R;
  * Holds one reference for each required view of the sound list layout. Every field is set by bind
  * and is never null. The constructor is private, so bind is the only way to get an instance.
  */
-public final class SoundListBinding implements ViewBinding {
+public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -85,7 +85,7 @@ public final class SoundListBinding implements ViewBinding {
    * Swapping two of the same type still compiles but binds a field to the wrong view, so keep this
    * order in step with the call in bind.
    */
-  private SoundListBinding(@NonNull FrameLayout rootView,
+  private FragmentMainBinding(@NonNull FrameLayout rootView,
       @NonNull AdsCustomBannerNativeFrameLayout bannerNativeBottom,
       @NonNull LinearLayoutCompat flViewMore, @NonNull AppCompatImageView ivGuide,
       @NonNull AppCompatImageView ivHandAnim, @NonNull AppCompatImageView ivMoreSound1,
@@ -125,7 +125,7 @@ public final class SoundListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SoundListBinding bind(@NonNull View rootView) {
+  public static FragmentMainBinding bind(@NonNull View rootView) {
     int id;
     // A failed lookup breaks out of this labeled block. At that point id still holds the id that
     // was not found, and the code after the block reports it. Falling through the block without
@@ -254,7 +254,7 @@ public final class SoundListBinding implements ViewBinding {
 
       // The cast runs only after all nineteen children were found. A root that is not a
       // FrameLayout fails here with ClassCastException, not with the missing-view message.
-      return new SoundListBinding((FrameLayout) rootView, bannerNativeBottom, flViewMore, ivGuide,
+      return new FragmentMainBinding((FrameLayout) rootView, bannerNativeBottom, flViewMore, ivGuide,
           ivHandAnim, ivMoreSound1, ivMoreSound2, ivOnOff, ivSetting, ivSound, ivViewMoreSelected,
           layoutToolbar, lineViewBanner, lineViewBannerBottom, llMain, rvListSound, tvActive,
           tvNotifyPermissionApi33, tvTitle, tvToastNotApply);
