@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Root is a FrameLayout, but unlike the dialog bindings no container field is kept. a() returns
+ * Root is a FrameLayout, but unlike the dialog bindings no container field is kept. getRoot() returns
  * that root. Ten child views are required.
  */
 public final class FragmentFeatureActiveSuccessBinding implements ViewBinding {

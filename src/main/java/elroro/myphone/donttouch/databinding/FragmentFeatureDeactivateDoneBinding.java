@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Root is a LinearLayoutCompat, so a() returns that type. There is no container field, and the
+ * Root is a LinearLayoutCompat, so getRoot() returns that type. There is no container field, and the
  * root is cast only when the binding is built.
  */
 public final class FragmentFeatureDeactivateDoneBinding implements ViewBinding {

@@ -71,15 +71,15 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     override fun onDestroy() {
         // This clears the main-screen flags that onResume sets. setAppUsingNow is not reset here.
-        sharePrefLocal.setShowActiveFeatureScreen(false)
-        sharePrefLocal.setAppUsingMainNow(false)
+        sharePrefLocal.isShowActiveFeatureScreen = false
+        sharePrefLocal.isAppUsingMainNow = false
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        sharePrefLocal.setAppUsingNow(true)
-        sharePrefLocal.setAppUsingMainNow(true)
+        sharePrefLocal.isAppUsingNow = true
+        sharePrefLocal.isAppUsingMainNow = true
     }
 
     override fun getContainerId(): Int {
@@ -101,15 +101,18 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
                     when(event) {
                         is ScreenAction.ActionBack -> {
                         }
-                        ScreenAction.StartFindPhone -> {
+                        // Arming from home asks the freshly started service to watch the sensors.
+                        ScreenAction.StartFindPhone, ScreenAction.OpenActiveScreen -> {
                             AppLogger.instance.log("==> MainActivity event: StartFindPhone")
                             sendStartAction()
                         }
-                        ScreenAction.PauseFindPhone -> {
+                        ScreenAction.PauseFindPhone, ScreenAction.DismissAlert -> {
                             AppLogger.instance.log("==> MainActivity event: PauseFindPhone")
                             sendPauseAction()
                         }
-                        ScreenAction.StopFindPhone -> {
+                        // Disarming from home, the active screen's banner or the alarm screen.
+                        ScreenAction.StopFindPhone, ScreenAction.CloseActiveScreen, ScreenAction.DeactivateAction,
+                        ScreenAction.ResetDetection -> {
                             AppLogger.instance.log("==> MainActivity event: StopFindPhone")
                             sendStopAction()
                             // The service first gets the stop status by broadcast and is then also
@@ -117,10 +120,11 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
                             val serviceIntent = Intent(this@MainActivity, DontTouchService::class.java)
                             stopService(serviceIntent)
                         }
-                        ScreenAction.NotificationFindPhone -> {
+                        ScreenAction.NotificationFindPhone, ScreenAction.FeatureActivated -> {
                             AppLogger.instance.log("==> MainActivity event: NotificationFindPhone")
                             sendServiceAction(ClapAction.NotificationClapFindPhone.status)
                         }
+                        ScreenAction.RequestNotificationPermission -> requestNotificationPermission()
                         ScreenAction.CancelNotificationPermission -> {
                             // This is null when notification permission was already held at start,
                             // because the request is then never built.
@@ -139,9 +143,9 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
             this@MainActivity,
             ConnectivitySource(connectivityManager)
         ) { connected ->
-            sharePrefLocal.setShowPopupNetwork(false)
+            sharePrefLocal.isShowPopupNetwork = false
             // Fetch the remote config only once, on the first connected state
-            if (connected && !sharePrefLocal.isFetchRemoteData2() && !isFindPhoneActive) {
+            if (connected && !sharePrefLocal.isFetchRemoteData && !isFindPhoneActive) {
                 // This is set before the fetch, so later connected callbacks in this activity
                 // instance skip it even while the stored flag is still unset.
                 isFindPhoneActive = true
@@ -163,15 +167,15 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
                     // A permanent decline sets the denied flag and clears the temporary flag.
                     if (isPermanent) {
                         AppLogger.instance.debug("==> FindPhonePermissions PostNotification: onDeclined 1")
-                        sharePrefLocal.setDeniedPostNotificationPermission(true)
-                        sharePrefLocal.setPermissionPostNotificationDeclinedTemporary(false)
+                        sharePrefLocal.isDeniedPostNotificationPermission = true
+                        sharePrefLocal.isPermissionPostNotificationDeclinedTemporary = false
                     } else {
-                        AppLogger.instance.debug("==> FindPhonePermissions PostNotification: onDeclined 2 ${sharePrefLocal.isActiveFeature2()}")
+                        AppLogger.instance.debug("==> FindPhonePermissions PostNotification: onDeclined 2 ${sharePrefLocal.isActiveFeature}")
                         // A non-permanent decline only updates the flags once the denied flag is
                         // already set.
-                        if (sharePrefLocal.isDeniedPostNotificationPermission2()) {
-                            sharePrefLocal.setRequestPostNotificationPermission(true)
-                            sharePrefLocal.setPermissionPostNotificationDeclinedTemporary(true)
+                        if (sharePrefLocal.isDeniedPostNotificationPermission) {
+                            sharePrefLocal.isRequestPostNotificationPermission = true
+                            sharePrefLocal.isPermissionPostNotificationDeclinedTemporary = true
                         }
                     }
                     // The view model gets false on every decline, whether permanent or not.
@@ -189,10 +193,10 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     private fun sendServiceAction(status: String) {
         sendBroadcast(
-            Intent(DontTouchService.ACTION_KEY).apply {
-                // DontTouchService.ACTION_KEY serves as both the intent action and the name of the
+            Intent(DontTouchService.actionTypeKey).apply {
+                // DontTouchService.actionTypeKey serves as both the intent action and the name of the
                 // extra that carries the status.
-                putExtra(DontTouchService.ACTION_KEY, status)
+                putExtra(DontTouchService.actionTypeKey, status)
             }
         )
     }
@@ -225,7 +229,11 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
     override fun initView() {
         addSingleScreen(MainHostFragment())
 
+         // The notification's "touch here to deactivate" disarms before the deactivated screen shows.
          if (targetScreen == Screen.FeatureDeactivateScreen.screenName) {
+             sharePrefLocal.isActiveFeature = false
+             sendStopAction()
+             stopService(Intent(this, DontTouchService::class.java))
          }
     }
 

@@ -59,7 +59,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
         AnalyticsHelper.track(requireContext(), appSession().id(), true)
         val prefs = appPrefs()
         // Adds one to the stored count each time the views are set up, e.g. 3 becomes 4.
-        prefs.setActiveFeatureCount(prefs.getActiveFeatureCount2() + 1)
+        prefs.activeFeatureCount = prefs.activeFeatureCount + 1
         // Show the "active" banner briefly, then hide it again
         scope.launch {
             // Slide-in starts at 50 ms and runs until about 1050 ms. Slide-out starts at about
@@ -74,8 +74,8 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
         }
         binding.tvPreventActive.show()
         binding.rlNotifyActive.setOnClick {
-            appPrefs().setActiveFeature(false)
-            appPrefs().setFromDeactivateNotify(true)
+            appPrefs().isActiveFeature = false
+            appPrefs().isFromDeactivateNotify = true
             sharedViewModel.sendAction(ScreenAction.DeactivateAction)
             hostViewModel.sendEvent(MainHostEvent.OpenDeactivateEvent)
         }

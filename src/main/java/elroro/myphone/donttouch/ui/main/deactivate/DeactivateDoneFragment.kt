@@ -218,7 +218,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     private fun showConfirmDialog() {
         val ratingDialog = RateDialogFragment()
         // Any rating result leads straight to the feedback dialog.
-        ratingDialog.setResultCallback {
+        ratingDialog.resultCallback = {
             showFeedbackDialog()
         }
         ratingDialog.show(childFragmentManager, null)

@@ -91,7 +91,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     AppLogger.e("==>> DeactivateFeatureByTime Home MAIN")
                     // toggleFeature flips the state, so the guard makes this broadcast only ever
                     // deactivate.
-                    if (appPrefs.isFeatureActive()) {
+                    if (appPrefs.isActiveFeature) {
                         toggleFeature()
                     }
                 }
@@ -99,7 +99,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         }
     }
 
-    override fun setupViews() {
+    override fun navigateBack() {
         if (shouldShowRate()) {
             showPermissionDialog()
         } else {
@@ -179,8 +179,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // notifyRequested is set only when the settings screen is opened, so this branch runs
         // once, on the first resume after notifications become enabled. It then finishes the
         // deferred toggle, or activates.
-        if (appPrefs.isNotifyRequested() && isNotificationEnabled()) {
-            appPrefs.setNotifyRequested(false)
+        if (appPrefs.isRequestPostNotificationSetting && isNotificationEnabled()) {
+            appPrefs.isRequestPostNotificationSetting = false
             if (toggleAfterNotifyPermission) {
                 toggleAfterNotifyPermission = false
                 toggleFeature()
@@ -216,14 +216,14 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     updateOnOffUi()
                 }
                 is ScreenAction.FeatureDeactivated -> {
-                    appPrefs.setFeatureActive(false)
+                    appPrefs.isActiveFeature = false
                     updateOnOffUi()
                 }
                 is ScreenAction.ShowNotAppliedToast -> {
                     // applyToastPending is a one-shot flag, so the hint shows for 1 s per pending
                     // apply.
-                    if (appPrefs.isApplyToastPending()) {
-                        appPrefs.setApplyToastPending(false)
+                    if (appPrefs.isChangedNotApply) {
+                        appPrefs.isChangedNotApply = false
                         coroutineScope.launch {
                             showHandAnimation()
                             delay(1000)
@@ -261,13 +261,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun showSoundDialog() {
         val rateFlow = FeedbackDialog()
-        rateFlow.setResultCallback {}
+        rateFlow.resultCallback = {}
         rateFlow.show(childFragmentManager, null)
     }
 
     private fun showPermissionDialog() {
         val rateFlow = RateDialogFragment()
-        rateFlow.setResultCallback {
+        rateFlow.resultCallback = {
             showSoundDialog()
         }
         rateFlow.show(childFragmentManager, null)
@@ -294,8 +294,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun activateFeatureIfNeeded() {
         // isActivated latches, so FeatureActivated is sent at most once until something resets it.
-        if (!appPrefs.isActivated() && appPrefs.isFeatureActive() && isNotificationEnabled()) {
-            appPrefs.setActivated(true)
+        if (!appPrefs.isShowActiveFeatureScreen && appPrefs.isActiveFeature && isNotificationEnabled()) {
+            appPrefs.isShowActiveFeatureScreen = true
             sharedViewModel.sendEvent(ScreenAction.FeatureActivated)
         }
     }
@@ -308,7 +308,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun onFeatureDeactivated() {
         sharedViewModel.sendEvent(ScreenAction.CloseActiveScreen)
         if (configModel.isSoundSetting()) {
-            appPrefs.setSoundSettingPending(true)
+            appPrefs.isOpenSettingScreen = true
             hostViewModel.sendEvent(MainHostEvent.OpenSoundSettingEvent)
         } else if (shouldShowRate()) {
             showPermissionDialog()
@@ -322,11 +322,11 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         if (configModel.isCountDownEnabled()) {
             val dialog = CountDownActiveFeatureDialog()
             // With a countdown, nothing is marked started until the dialog reports its result.
-            dialog.setResultCallback {
+            dialog.resultCallback = {
                 sharedViewModel.sendEvent(ScreenAction.OpenActiveScreen)
-                dialog.countDownBinding.setStartedFeature(true)
+                appPrefs.isCanOpenActiveSuccess = true
                 updateOnOffUi()
-                hostViewModel.sendEvent(MainHostEvent.ActiveFeatureEvent(true))
+                hostViewModel.sendEvent(MainHostEvent.OpenActiveFeature(true))
             }
             dialog.show(childFragmentManager, null)
         } else {
@@ -337,7 +337,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 sharedViewModel.sendEvent(ScreenAction.OpenActiveScreen)
             }
             updateOnOffUi()
-            hostViewModel.sendEvent(MainHostEvent.ActiveFeatureEvent(true))
+            hostViewModel.sendEvent(MainHostEvent.OpenActiveFeature(true))
         }
     }
 
@@ -345,13 +345,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // Also rejects the initial -1, so a success event that arrives before any tap opens
         // nothing.
         if (position <= 0) return
-        appPrefs.setSoundTypeId(position)
-        hostViewModel.sendEvent(MainHostEvent.OpenDetailSoundEvent(false))
+        appPrefs.idSoundSelect = position
+        hostViewModel.sendEvent(MainHostEvent.OpenDetailSound(false))
     }
 
     private fun openNotificationSettings() {
         // Marks the trip to settings, so onResume can react once notifications come back enabled.
-        appPrefs.setNotifyRequested(true)
+        appPrefs.isRequestPostNotificationSetting = true
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
         // EXTRA_APP_PACKAGE is used from API 26, which selects this app's notification page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -382,15 +382,15 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
             // The detail-sound interstitial is preloaded only once the count exceeds 1, matching
             // the tap handler, which opens the detail directly below that.
-            if (appPrefs.getCount() > 1) {
+            if (appPrefs.openAppCount > 1) {
                 adsManager.loadFullScreenAd(
                     requireActivity(),
                     AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
                 )
             }
-            appPrefs.isFeatureActive()
+            appPrefs.isActiveFeature
             if (configModel.isSoundSetting()) {
-                appPrefs.isFeatureActive()
+                appPrefs.isActiveFeature
             }
 
             adsManager.loadFullScreenAd(
@@ -407,18 +407,18 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun applySoundFromDetail() {
-        AppLogger.e("==> onApplySoundFromDetail  onInitAdapter ${appPrefs.getSelectedSoundId()} ${appPrefs.getSoundTypeId()}")
+        AppLogger.e("==> onApplySoundFromDetail  onInitAdapter ${appPrefs.idSoundApplied} ${appPrefs.idSoundSelect}")
         // Runs only for a pending apply with a valid (>= 0) selected id. The pending flag is
         // cleared first, so the same event cannot apply twice.
-        if (appPrefs.isApplyPending() && appPrefs.getSelectedSoundId() >= 0) {
-            appPrefs.setApplyPending(false)
+        if (appPrefs.isOpenDetailSound && appPrefs.idSoundApplied >= 0) {
+            appPrefs.isOpenDetailSound = false
             // Only a selected item of type 3 is deselected before the new id is marked.
             val previousIndex = soundItems.indexOfFirst { it.isSelected && it.type == 3 }
             if (previousIndex >= 0) {
                 soundItems[previousIndex].isSelected = false
                 soundAdapter.notifyItemChanged(previousIndex)
             }
-            val newIndex = soundItems.indexOfFirst { it.id == appPrefs.getSelectedSoundId() }
+            val newIndex = soundItems.indexOfFirst { it.id == appPrefs.idSoundApplied }
             if (newIndex >= 0) {
                 soundItems[newIndex].isSelected = true
                 soundAdapter.notifyItemChanged(newIndex)
@@ -426,7 +426,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
             updateViewMoreSelection()
             // Resets the sound type id to -1 once the apply is done.
-            appPrefs.setSoundTypeId(-1)
+            appPrefs.idSoundSelect = -1
         }
     }
 
@@ -600,18 +600,18 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun shouldShowNotifyPermission(): Boolean {
-        return appPrefs.isNotifyReminderEnabled()
+        return appPrefs.isShowGuidePermission
                 && !isNotificationEnabled()
-                && appPrefs.isNotifyPermissionEnabled()
-                && appPrefs.isNotifyPermissionRequired()
+                && appPrefs.isRequestPostNotificationPermission
+                && appPrefs.isDeniedPostNotificationPermission
     }
 
     private fun initSoundList() {
         soundItems.clear()
-        appPrefs.setCountDownEnabled(configModel.isCountDownEnabled())
+        appPrefs.isEnableCountDown = configModel.isCountDownEnabled()
         soundItems.addAll(SoundRepository.getMoreSoundModels())
         // Premium or ads-removed users never get the inline ad slot.
-        val isAdFree = appPrefs.isPremium() || appPrefs.isAdsRemoved()
+        val isAdFree = appPrefs.isUserPaidToSubscribed || appPrefs.isUserPaidToRemoveAds
         if (remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE).isLoaded() && !isAdFree) {
             // Requires getMoreSoundModels() to return at least three items, or add(3, ...) throws.
             // Index 3 puts the ad after the first row, since the three items before it each take
@@ -621,17 +621,17 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         if (!configModel.isViewMoreEnabled()) {
             // With view-more off, a selected id that belongs to the basic list is replaced by the
             // first grid item, and that id is saved. This requires soundItems to be non-empty.
-            val selected = soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+            val selected = soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }
             if (selected != null) {
                 soundItems[0].isSelected = true
-                appPrefs.setSelectedSoundId(soundItems[0].id)
+                appPrefs.idSoundApplied = soundItems[0].id
             } else {
-                soundItems.forEach { it.isSelected = it.id == appPrefs.getSelectedSoundId() }
+                soundItems.forEach { it.isSelected = it.id == appPrefs.idSoundApplied }
             }
             soundItems.forEach { it.isHighlighted = true }
         } else {
             soundItems.forEach {
-                it.isSelected = it.id == appPrefs.getSelectedSoundId()
+                it.isSelected = it.id == appPrefs.idSoundApplied
                 it.isHighlighted = true
             }
         }
@@ -641,7 +641,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 // Holds the model id, not the adapter position. openSoundAt stores it as the sound
                 // type id and ignores values of 0 or less.
                 selectedSoundIndex = model.id
-                if (appPrefs.getCount() > 1) {
+                if (appPrefs.openAppCount > 1) {
                     adsManager.showFullScreenAd(
                         requireActivity(),
                         AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
@@ -711,7 +711,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun stopPulseAnimator() {
         // While the active count is below 2, the hand stays visible when active (see
         // updateOnOffUi), and the pulse is left running.
-        if (appPrefs.getActiveCount() < 2) return
+        if (appPrefs.activeFeatureCount < 2) return
         try {
             pulseAnimator?.cancel()
             binding.ivHandAnim.scaleX = 1f
@@ -723,20 +723,20 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // Clears the deferred flag first, so a later permission grant or resume cannot flip the
         // feature a second time.
         toggleAfterNotifyPermission = false
-        appPrefs.setExitFlag(false)
+        appPrefs.isHomePressed = false
         saveSelectedSounds()
-        if (appPrefs.isFeatureActive()) {
-            appPrefs.setFeatureActive(false)
+        if (appPrefs.isActiveFeature) {
+            appPrefs.isActiveFeature = false
             SharePrefHelper.saveFeatureState(requireActivity().applicationContext, false)
             updateOnOffUi()
             onFeatureDeactivated()
         } else {
             // The activation time is stamped before the state is set to active.
-            appPrefs.setActivatedTime(Calendar.getInstance().timeInMillis)
-            appPrefs.setDeactivated(false)
-            appPrefs.setFeatureActive(true)
-            if (appPrefs.isTimerOn()) {
-                appPrefs.setTimerStarted(true)
+            appPrefs.timeDeactivateValid = Calendar.getInstance().timeInMillis
+            appPrefs.isSensorDeactivate = false
+            appPrefs.isActiveFeature = true
+            if (appPrefs.isSettingTimeDeactivate) {
+                appPrefs.isActiveAfterTimeDeactivate = true
             }
             SharePrefHelper.saveFeatureState(requireActivity().applicationContext, true)
             stopPulseAnimator()
@@ -747,13 +747,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun saveSelectedSounds() {
         // Runs once: the soundSaved latch stops later toggles from overwriting the saved
         // selection.
-        if (!appPrefs.isSoundSaved()) {
-            appPrefs.setSoundSaved(true)
+        if (!appPrefs.isChangedPlayTime) {
+            appPrefs.isChangedPlayTime = true
             val selected = remoteConfigRepository.getSoundOptions().filter { it.isChosen }
             // The first option that is both chosen and selected becomes the service sound. If
             // there is none, the stored id stays unchanged.
             selected.firstOrNull { it.isSelected }?.let {
-                appPrefs.setServiceSoundId(it.id)
+                appPrefs.timePlaySound = it.id
             }
             val selection = ArrayList<IntervalOption>()
             selection.addAll(selected)
@@ -762,12 +762,12 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun onClickOnOffFeature() {
-        AppLogger.d("==> onClickOnOffFeature:${appPrefs.getCount()} ${appPrefs.isSoundReady()}")
+        AppLogger.d("==> onClickOnOffFeature:${appPrefs.openAppCount} ${appPrefs.isRequestPostNotificationPermissionNow}")
         // With notifications off and the sound-ready flag set, the flag is used up once and the
         // toggle is deferred. Otherwise the feature flips at once.
         val isExit = isNotificationEnabled()
-        if (!isExit && appPrefs.isSoundReady()) {
-            appPrefs.setSoundReady(false)
+        if (!isExit && appPrefs.isRequestPostNotificationPermissionNow) {
+            appPrefs.isRequestPostNotificationPermissionNow = false
             toggleAfterNotifyPermission = true
             updateNotifyPermission()
         } else {
@@ -776,17 +776,17 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateOnOffUi() {
-        val isEnabled = appPrefs.isFeatureActive()
+        val isEnabled = appPrefs.isActiveFeature
 
         if (isEnabled) {
             // The hand hint shows while active only until the active count reaches 2, and it
             // always shows while inactive.
-            binding.ivHandAnim.setVisible(appPrefs.getActiveCount() < 2)
+            binding.ivHandAnim.setVisible(appPrefs.activeFeatureCount < 2)
         } else {
             binding.ivHandAnim.setVisible(true)
         }
 
-        if (appPrefs.isFeatureActive()) {
+        if (appPrefs.isActiveFeature) {
             binding.ivOnOff.setBackgroundRes(R.drawable.ic_feature_service_on)
             binding.tvActive.setText(R.string.home_label_tap_to_deactivate)
             stopPulseAnimator()
@@ -801,7 +801,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // On the in-app banner path the deferred toggle runs immediately. Otherwise the activity
         // is asked to request the permission, and the toggle waits for PermissionNotifyGrant or
         // onResume.
-        if (appPrefs.isNotifyPermissionEnabled() && appPrefs.isNotifyPermissionRequired()) {
+        if (appPrefs.isRequestPostNotificationPermission && appPrefs.isDeniedPostNotificationPermission) {
             binding.tvNotifyPermissionApi33.setVisible(true)
             if (toggleAfterNotifyPermission) {
                 toggleFeature()
@@ -815,19 +815,19 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun updateViewMoreUi() {
         binding.flViewMore.setVisible(configModel.isViewMoreEnabled())
         if (configModel.isViewMoreEnabled()) {
-            val selected = soundItems.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+            val selected = soundItems.firstOrNull { it.id == appPrefs.idSoundApplied }
             // The selected id is not among the grid items, so the selection came from the "view
             // more" list, and the view-more tile is drawn as selected.
             if (selected == null) {
                 binding.ivViewMoreSelected.visible()
                 binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
                 binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-                soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }?.let {
+                soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }?.let {
                     binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
                 }
                 // random() throws NoSuchElementException when the filtered list is empty, so
                 // soundTypes must hold at least one entry other than the selected id.
-                soundTypes.filter { it.id != appPrefs.getSelectedSoundId() }.random().let {
+                soundTypes.filter { it.id != appPrefs.idSoundApplied }.random().let {
                     binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_whistle)
                 }
 
@@ -842,17 +842,17 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun updateViewMoreSelection() {
         if (!configModel.isViewMoreEnabled()) return
-        val selected = soundItems.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+        val selected = soundItems.firstOrNull { it.id == appPrefs.idSoundApplied }
         if (selected == null) {
             binding.ivViewMoreSelected.visible()
             binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
             binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-            soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }?.let {
+            soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }?.let {
                 binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
             }
             // Same rule as updateViewMoreUi: soundTypes needs at least one entry other than the
             // selected id.
-            soundTypes.filter { it.id != appPrefs.getSelectedSoundId() }.random().let {
+            soundTypes.filter { it.id != appPrefs.idSoundApplied }.random().let {
                 binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_ghost_1)
             }
         } else {

@@ -21,4 +21,5 @@ sealed class MainHostEvent : UiEvent {
     object OpenSettingEvent : MainHostEvent()
     object OpenViewMoreEvent : MainHostEvent()
     object IncrementCountEvent : MainHostEvent()
+    object OpenSoundSettingEvent : MainHostEvent()
 }

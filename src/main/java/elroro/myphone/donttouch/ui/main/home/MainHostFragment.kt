@@ -143,7 +143,7 @@ class MainHostFragment : MainHostFragmentBase<MainHostEvent, MainHostViewModel>(
             }
 
             is MainHostEvent.OpenActiveFeature -> {
-                FragmentNavigator.add(this, ActiveFeatureFragment.getInstance(event.isFromMain))
+                FragmentNavigator.add(this, ActiveFeatureFragment.createInstance(event.isFromMain))
             }
 
             MainHostEvent.OpenDeactivateScreenEvent -> {
@@ -157,11 +157,13 @@ class MainHostFragment : MainHostFragmentBase<MainHostEvent, MainHostViewModel>(
             MainHostEvent.OpenDetectEvent -> FragmentNavigator.add(this, DontTouchDetectFragment())
             is MainHostEvent.OpenDetailSound -> FragmentNavigator.add(this, DetailSoundFragment.create(event.isViewMore, event.isFromGuide))
             MainHostEvent.OpenViewMoreEvent -> FragmentNavigator.add(this, ViewMoreFragment())
+            // The sound setting after a deactivation is the detail screen of the applied sound.
+            MainHostEvent.OpenSoundSettingEvent -> FragmentNavigator.add(this, DetailSoundFragment.create(false, null))
 
             MainHostEvent.IncrementCountEvent -> {
                 // Caps the counter at 1. Once it reaches 1, further events leave it unchanged.
-                if (getAppPreferences().countShowDialogActiveGuide2 < 1) {
-                    getAppPreferences().countShowDialogActiveGuide2++
+                if (getAppPreferences().countShowDialogActiveGuide < 1) {
+                    getAppPreferences().countShowDialogActiveGuide++
                 }
             }
         }

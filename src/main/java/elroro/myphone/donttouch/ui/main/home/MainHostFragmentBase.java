@@ -11,15 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import core.base.ui.base.BaseViewModel;
 import core.base.ui.base.FragmentNavigator;
 
+import action.ViewAction;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainHostFragment, on top of FragmentNavigator. It wraps the context for its component
  * and injects its members once, when attached.
  */
-public abstract class MainHostFragmentBase<E extends k7.a_2, VM extends BaseViewModel<E>> extends FragmentNavigator<E,VM> implements r7.c_2 {
+public abstract class MainHostFragmentBase<E extends ViewAction, VM extends BaseViewModel<E>> extends FragmentNavigator<E,VM> implements GeneratedComponentManager<Object> {
   /**
    * This is volatile so the double-checked creation in getComponentManager publishes one instance
    * to all threads.
@@ -55,9 +60,9 @@ public abstract class MainHostFragmentBase<E extends k7.a_2, VM extends BaseView
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
       // Creates the component manager if this is the first time this is accessed
-    return getComponentManager().b();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -109,7 +114,7 @@ public abstract class MainHostFragmentBase<E extends k7.a_2, VM extends BaseView
     // never injects again.
     if (!injected) {
       injected = true;
-      ((MainHostFragmentInjector) b()).inject((MainHostFragment) r7.e_2.a(this));    }
+      ((MainHostFragmentInjector) generatedComponent()).inject((MainHostFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @SuppressWarnings("deprecation")
@@ -120,7 +125,7 @@ public abstract class MainHostFragmentBase<E extends k7.a_2, VM extends BaseView
     ContextWrapper wrapper = componentContext;
       // Re-attaching to a different Activity fails here, because componentContext would still
       // point at the old one.
-      r7.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                       + "Hilt Fragments should not be retained.");
     initContext();
     inject();

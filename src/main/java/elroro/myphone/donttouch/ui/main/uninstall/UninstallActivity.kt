@@ -103,7 +103,7 @@ class UninstallActivity :
                         is FetchResult.Complete -> {
                             AppLogger.log("==> UninstallActivity remoteConfigFlow 1")
                             googleAdManager.loadAd()
-                            sharePrefLocal.setFetchRemoteData(it.isSuccess)
+                            sharePrefLocal.isFetchRemoteData = it.isSuccess
                             viewModel.onNetworkLiveData(NetworkUtils.isNetworkAvailable(applicationContext))
                         }
                     }

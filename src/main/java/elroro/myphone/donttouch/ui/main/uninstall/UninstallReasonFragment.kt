@@ -22,8 +22,7 @@ class UninstallReasonFragment :
     BaseViewModelFragment<MainHostEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
 
     private val sharedViewModel: MainSharedViewModel by activityViewModels()
-    private val hostViewModel: MainHostViewModel by activityViewModels()
-    override fun getHostViewModel(): MainHostViewModel = hostViewModel
+    override val hostViewModel: MainHostViewModel by activityViewModels()
 
     private val binding by viewBinding(FragmentUninstallReasonBinding::bind)
     private var shouldFinish = false
@@ -32,8 +31,7 @@ class UninstallReasonFragment :
         super.onPrepare()
     }
 
-    private val screenType = Screen.UnInstallReasonScreen
-    override fun getScreenType(): Screen = screenType
+    override val screen = Screen.UnInstallReasonScreen
 
     override fun navigateBack() {
         super.navigateBack()
@@ -88,6 +86,7 @@ class UninstallReasonFragment :
             requireActivity().finish()
         }
         binding.btnOk.setOnClick {
+            shouldFinish = true
             // Opens the system settings page for this app's own package.
             startActivity(PackageSettingsIntents.forPackage(requireActivity().packageName))
         }

@@ -117,8 +117,8 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
      * Complete the setup process
      */
     private fun completeSetup() {
-       preferences().setCurrentSetting(preferences().currentSetting())
-        hostViewModel.sendEvent(MainHostEvent.OpenDetailSoundEvent(false, true))
+       preferences().isOpenSettingScreen = preferences().isOpenSettingScreen
+        hostViewModel.sendEvent(MainHostEvent.OpenDetailSound(false, true))
     }
 
     override fun navigateBack() {

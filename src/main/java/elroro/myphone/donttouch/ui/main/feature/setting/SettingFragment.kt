@@ -107,11 +107,11 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
         setupTimeControls()
         setupFlashSwitch()
-        binding.switchVibrate.isChecked = appPreferences().isVibrateEnabled()
+        binding.switchVibrate.isChecked = appPreferences().enableVibrator
         // Same pattern as the time switch: flip the preference, then sync the switch to it.
         binding.switchVibrate.setOnClickWithView {
-            appPreferences().setVibrateEnabled(!appPreferences().isVibrateEnabled())
-            binding.switchVibrate.isChecked = appPreferences().isVibrateEnabled()
+            appPreferences().enableVibrator = !appPreferences().enableVibrator
+            binding.switchVibrate.isChecked = appPreferences().enableVibrator
         }
 
         setupSettingsItems()
@@ -283,19 +283,19 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private fun showRateDialog() {
         val dialog = RateDialogFragment()
-        dialog.setResultCallback {
+        dialog.resultCallback = {
             showFeedbackDialog()
         }
         dialog.show(childFragmentManager, null)
     }
     private fun setupFlashSwitch() = with(binding) {
-        switchFlash.isChecked = appPreferences().isFlashEnabled()
+        switchFlash.isChecked = appPreferences().isEnableFlashMod
         binding.switchFlash.setOnClickWithView {
             // The flashlight preview runs only when flash is being enabled, not when it is
             // disabled.
-            appPreferences().setFlashEnabled(!appPreferences().isFlashEnabled())
-            switchFlash.isChecked = appPreferences().isFlashEnabled()
-            if (appPreferences().isFlashEnabled()) {
+            appPreferences().isEnableFlashMod = !appPreferences().isEnableFlashMod
+            switchFlash.isChecked = appPreferences().isEnableFlashMod
+            if (appPreferences().isEnableFlashMod) {
                 cameraFlashManager.turnOnFlashlight()
                 // Short preview: the flashlight goes off again after five seconds
                 runInBackground{
@@ -320,43 +320,43 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         // Sensitivity values map 1.0 to very high, 2.0 to high and 3.0 to average. Any other
         // stored value leaves all three unchecked, because the comparison is exact float equality.
         rbtSoundSensitivityVeryHigh.isChecked =
-            appPreferences().soundSensitivity() == 1.0f
+            appPreferences().settingSoundSensitivityType == 1.0f
         rbtSoundSensitivityHigh.isChecked =
-            appPreferences().soundSensitivity() == 2.0f
+            appPreferences().settingSoundSensitivityType == 2.0f
         rbtSoundSensitivityAverage.isChecked =
-            appPreferences().soundSensitivity() == 3.0f
+            appPreferences().settingSoundSensitivityType == 3.0f
 
         rbtSoundSensitivityVeryHigh.setOnClickWithView {
-            appPreferences().setSoundSensitivity(1.0f)
+            appPreferences().settingSoundSensitivityType = 1.0f
             showPendingDialog()
         }
 
         rbtSoundSensitivityHigh.setOnClickWithView {
-            appPreferences().setSoundSensitivity(2.0f)
+            appPreferences().settingSoundSensitivityType = 2.0f
             showPendingDialog()
         }
 
         rbtSoundSensitivityAverage.setOnClickWithView {
-            appPreferences().setSoundSensitivity(3.0f)
+            appPreferences().settingSoundSensitivityType = 3.0f
             showPendingDialog()
         }
     }
 
     private fun setupTimeControls() = with(binding) {
-        timeDeactivateText.text = appPreferences().activeTime().formatTime()
+        timeDeactivateText.text = appPreferences().timeDeactivate.formatTime()
         updateTimeUi()
         // The time row is always hidden here, whatever the stored time mode.
         llTime.setVisible(false)
-        switchSetTimeActive.isChecked = appPreferences().isTimeActive()
+        switchSetTimeActive.isChecked = appPreferences().isSettingTimeDeactivate
         switchSetTimeActive.setOnClickWithView {
             // The switch flips the stored flag and then re-reads it, so the switch always mirrors
             // the preference, not its own click state.
-            appPreferences().setTimeActive(!appPreferences().isTimeActive())
-            switchSetTimeActive.isChecked = appPreferences().isTimeActive()
+            appPreferences().isSettingTimeDeactivate = !appPreferences().isSettingTimeDeactivate
+            switchSetTimeActive.isChecked = appPreferences().isSettingTimeDeactivate
             // Changing the timed mode clears any started timer, so a timer begun under the old
             // mode does not carry over.
-            if(appPreferences().isTimerStarted())
-                appPreferences().setTimerStarted(false)
+            if(appPreferences().isActiveAfterTimeDeactivate)
+                appPreferences().isActiveAfterTimeDeactivate = false
             updateTimeUi()
             trackTimeToggle()
 
@@ -369,8 +369,8 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     private fun showPendingDialog() {
         // The flag is cleared before showing, so a fast second change does not open the guide
         // twice.
-        if (appPreferences().isSensitivityGuidePending()) {
-            appPreferences().setSensitivityGuidePending(false)
+        if (appPreferences().isShowHelpSoundSensitivity) {
+            appPreferences().isShowHelpSoundSensitivity = false
             val dialog = SoundSensitivityGuideDialog()
             dialog.show(childFragmentManager, null)
         }
@@ -378,7 +378,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private fun showTimePicker() {
         // The picker starts at the stored active time, shown in 24-hour form.
-        val (hour, minute) = appPreferences().activeTime().splitHourMinute()
+        val (hour, minute) = appPreferences().timeDeactivate.splitHourMinute()
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hour)
@@ -401,9 +401,9 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
             val startTime = Calendar.getInstance().timeInMillis
             val activeTime = calendar.timeInMillis
 
-            appPreferences().setActiveStartTime(startTime)
-            appPreferences().setActiveTime(activeTime)
-            binding.timeDeactivateText.text = appPreferences().activeTime().formatTime()
+            appPreferences().timeDeactivateValid = startTime
+            appPreferences().timeDeactivate = activeTime
+            binding.timeDeactivateText.text = appPreferences().timeDeactivate.formatTime()
         }
         picker.show(childFragmentManager, null)
     }
@@ -411,7 +411,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private fun trackTimeToggle() {
         runInBackground{
-            if (appPreferences().isTimeActive()) {
+            if (appPreferences().isSettingTimeDeactivate) {
                 FirebaseHelper.logTimeOn(requireContext())
             } else {
                 FirebaseHelper.logTimeOff(requireContext())
@@ -421,7 +421,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     }
 
     private fun updateTimeUi() = with(binding) {
-        if (appPreferences().isTimeActive()) {
+        if (appPreferences().isSettingTimeDeactivate) {
             flTimeDeactivate.isEnabled = true
             flTimeDeactivate.alpha = 1.0f
             flTimeDeactivate.setBackground(R.drawable.bg_button_active)
@@ -441,7 +441,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private fun showFeedbackDialog() {
         val dialog = FeedbackDialog()
-        dialog.setResultCallback {
+        dialog.resultCallback = {
         }
         dialog.show(childFragmentManager, null)
     }

@@ -11,15 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import core.base.ui.base.BaseFragment;
 import core.base.ui.base.BaseViewModel;
 
+import action.ViewAction;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingFragment. It wraps the fragment's context for its component and injects its
  * members once, when attached.
  */
-public abstract class SettingFragmentBase<E extends k7.a_2, HVM extends BaseViewModel<E>> extends BaseFragment<E,HVM> implements r7.c_2 {
+public abstract class SettingFragmentBase<E extends ViewAction, HVM extends BaseViewModel<E>> extends BaseFragment<E,HVM> implements GeneratedComponentManager<Object> {
   // Manager of the generated component.
   private volatile FragmentComponentManager componentManager;
 
@@ -87,12 +92,12 @@ public abstract class SettingFragmentBase<E extends k7.a_2, HVM extends BaseView
     // never injects again.
     if (!injected) {
       injected = true;
-      ((SettingInjector) b()).inject((SettingFragment) r7.e_2.a(this));    }
+      ((SettingInjector) generatedComponent()).inject((SettingFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -135,7 +140,7 @@ public abstract class SettingFragmentBase<E extends k7.a_2, HVM extends BaseView
     ContextWrapper wrapper = componentContext;
     // Re-attaching to a different Activity fails here, because componentContext would still point
     // at the old one.
-    r7.d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     initContext();
     inject();
