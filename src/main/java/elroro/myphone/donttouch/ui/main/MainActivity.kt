@@ -22,13 +22,13 @@ import permission.PermissionRequest
 import common.app.local.AppPreferences
 import config.remoteconfig.data.FetchResult
 import dagger.hilt.android.AndroidEntryPoint
-import logger.AppLogger
+import logging.AppLogger
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import ads.GoogleAdManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import helper.AdHelper
-import repository.RemoteConfigRepo
+import domain.RemoteConfigRepo
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layout.activity_main) {
@@ -149,7 +149,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
                 // This is set before the fetch, so later connected callbacks in this activity
                 // instance skip it even while the stored flag is still unset.
                 isFindPhoneActive = true
-                remoteConfigRepo.fetchRemoteConfig()
+                remoteConfigRepo.fetch()
             }
         }
     }
@@ -202,7 +202,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
     }
 
     private fun observeRemoteConfig() {
-        val remoteConfigFlow = remoteConfigRepo.remoteConfigFlow()
+        val remoteConfigFlow = remoteConfigRepo.stateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 remoteConfigFlow.collect { result ->

@@ -14,7 +14,7 @@ import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import analytics.AnalyticsHelper
 import app.screen.Screen
-import adkeys.AdKey
+import ads.AdKey
 import core.base.ui.base.collectIn
 import core.base.ui.base.collectLatestIn
 import dagger.hilt.android.AndroidEntryPoint

@@ -16,8 +16,8 @@ import core.base.ui.base.observe
 import core.base.ui.base.observeWithState
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import helpers.AdPreloader
-import helpers.AppLogger
-import keys.AdKey
+import logging.AppLogger
+import ads.AdKey
 import app.screen.Screen
 import utils.ActivityUtils
 import utils.hide

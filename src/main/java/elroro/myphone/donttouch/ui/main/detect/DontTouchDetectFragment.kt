@@ -1,7 +1,7 @@
 package elroro.myphone.donttouch.ui.main.detect
 
-import adflow.AdEvent
-import adflow.FullScreenAdEvent
+import ads.AdEvent
+import ads.FullScreenAdEvent
 import ads.AdKey
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels

@@ -1,7 +1,7 @@
 package elroro.myphone.donttouch.ui.main.home
 
 import app.sound.adapter.SoundListAdapter
-import adkeys.AdKey
+import ads.AdKey
 import ads.AdEvent
 import ads.FullScreenAdEvent
 import android.animation.ValueAnimator
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import permission.isNotificationEnabled
 import remoteconfig.IntervalOption
 import remoteconfig.NativeAdPositionModel
@@ -73,7 +73,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private var soundAdapter by autoCleared<SoundListAdapter>()
     private var selectedSoundIndex = -1
-    private val configModel by lazy { remoteConfigRepository.getRemoteConfig() }
+    private val configModel by lazy { remoteConfigRepository.appConfig }
     private val soundTypes by lazy { SoundRepository.getBasicSoundModelList() }
 
     private val soundItems = ArrayList<SoundModel>()
@@ -113,7 +113,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         super.bindClickListeners()
         // Both divider lines follow the same remote flag as the bottom banner, so none of them
         // shows when the position is off.
-        val showBottomBanner = remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
+        val showBottomBanner = remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
         if (showBottomBanner) {
             adsManager.loadNativeAd(
                 requireActivity(),
@@ -138,7 +138,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
         }
-        binding.ivGuide.setVisible(configModel.isGuideEnabled())
+        binding.ivGuide.setVisible(configModel.isGuideEnabled)
         binding.ivGuide.setSafeOnClickListener {
             hostViewModel.sendEvent(MainHostEvent.OpenGuideEvent)
         }
@@ -307,7 +307,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun onFeatureDeactivated() {
         sharedViewModel.sendEvent(ScreenAction.CloseActiveScreen)
-        if (configModel.isSoundSetting()) {
+        if (configModel.isSoundSetting) {
             appPrefs.isOpenSettingScreen = true
             hostViewModel.sendEvent(MainHostEvent.OpenSoundSettingEvent)
         } else if (shouldShowRate()) {
@@ -319,7 +319,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // The service starts before either path, so it runs even while the countdown dialog is
         // showing.
         startDontTouchService()
-        if (configModel.isCountDownEnabled()) {
+        if (configModel.isCountDownEnabled) {
             val dialog = CountDownActiveFeatureDialog()
             // With a countdown, nothing is marked started until the dialog reports its result.
             dialog.resultCallback = {
@@ -389,7 +389,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 )
             }
             appPrefs.isActiveFeature
-            if (configModel.isSoundSetting()) {
+            if (configModel.isSoundSetting) {
                 appPrefs.isActiveFeature
             }
 
@@ -398,7 +398,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
 
-            configModel.isViewMoreEnabled()
+            configModel.isViewMoreEnabled
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -413,14 +413,14 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         if (appPrefs.isOpenDetailSound && appPrefs.idSoundApplied >= 0) {
             appPrefs.isOpenDetailSound = false
             // Only a selected item of type 3 is deselected before the new id is marked.
-            val previousIndex = soundItems.indexOfFirst { it.isSelected && it.type == 3 }
+            val previousIndex = soundItems.indexOfFirst { it.selected && it.soundType == 3 }
             if (previousIndex >= 0) {
-                soundItems[previousIndex].isSelected = false
+                soundItems[previousIndex].selected = false
                 soundAdapter.notifyItemChanged(previousIndex)
             }
-            val newIndex = soundItems.indexOfFirst { it.id == appPrefs.idSoundApplied }
+            val newIndex = soundItems.indexOfFirst { it.soundId == appPrefs.idSoundApplied }
             if (newIndex >= 0) {
-                soundItems[newIndex].isSelected = true
+                soundItems[newIndex].selected = true
                 soundAdapter.notifyItemChanged(newIndex)
             }
 
@@ -494,7 +494,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 is AdEvent.LoadingResource -> {
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
-                            remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
+                            remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
                             AppLogger.d("==> onUpdateSoundItemAds AdLoadFailedLoading")
                             updateSoundItemAd(event)
                         }
@@ -511,7 +511,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                             AppLogger.d("==> onUpdateSoundItemAds AdLoadFailed")
                             // The inline ad position must be a NativeAdPositionModel, or this cast
                             // throws ClassCastException.
-                            val adPosition = remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE) as NativeAdPositionModel
+                            val adPosition = remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE) as NativeAdPositionModel
                             // A failed inline ad is turned into a LoadingResource built from the
                             // configured position and loading state, so the slot keeps a state
                             // instead of being dropped.
@@ -608,31 +608,31 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun initSoundList() {
         soundItems.clear()
-        appPrefs.isEnableCountDown = configModel.isCountDownEnabled()
+        appPrefs.isEnableCountDown = configModel.isCountDownEnabled
         soundItems.addAll(SoundRepository.getMoreSoundModels())
         // Premium or ads-removed users never get the inline ad slot.
         val isAdFree = appPrefs.isUserPaidToSubscribed || appPrefs.isUserPaidToRemoveAds
-        if (remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE).isLoaded() && !isAdFree) {
+        if (remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE).isEnabled() && !isAdFree) {
             // Requires getMoreSoundModels() to return at least three items, or add(3, ...) throws.
             // Index 3 puts the ad after the first row, since the three items before it each take
             // one span of the three-column grid.
-            soundItems.add(3, SoundRepository.getAdSoundModel())
+            soundItems.add(3, SoundRepository.getDefaultModel())
         }
-        if (!configModel.isViewMoreEnabled()) {
+        if (!configModel.isViewMoreEnabled) {
             // With view-more off, a selected id that belongs to the basic list is replaced by the
             // first grid item, and that id is saved. This requires soundItems to be non-empty.
-            val selected = soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }
+            val selected = soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }
             if (selected != null) {
-                soundItems[0].isSelected = true
-                appPrefs.idSoundApplied = soundItems[0].id
+                soundItems[0].selected = true
+                appPrefs.idSoundApplied = soundItems[0].soundId
             } else {
-                soundItems.forEach { it.isSelected = it.id == appPrefs.idSoundApplied }
+                soundItems.forEach { it.selected = it.soundId == appPrefs.idSoundApplied }
             }
-            soundItems.forEach { it.isHighlighted = true }
+            soundItems.forEach { it.highlighted = true }
         } else {
             soundItems.forEach {
-                it.isSelected = it.id == appPrefs.idSoundApplied
-                it.isHighlighted = true
+                it.selected = it.soundId == appPrefs.idSoundApplied
+                it.highlighted = true
             }
         }
 
@@ -640,7 +640,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
             override fun onClick(model: SoundModel, adapterPosition: Int) {
                 // Holds the model id, not the adapter position. openSoundAt stores it as the sound
                 // type id and ignores values of 0 or less.
-                selectedSoundIndex = model.id
+                selectedSoundIndex = model.soundId
                 if (appPrefs.openAppCount > 1) {
                     adsManager.showFullScreenAd(
                         requireActivity(),
@@ -667,7 +667,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 // Reads soundItems by adapter position, so the list and the adapter must stay the
                 // same length and order. A type-2 item fills the whole row (3 spans), and every
                 // other item takes one cell.
-                return if (soundItems[position].type == 2) {
+                return if (soundItems[position].soundType == 2) {
                     layoutManager.spanCount
                 } else {
                     1
@@ -749,11 +749,11 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // selection.
         if (!appPrefs.isChangedPlayTime) {
             appPrefs.isChangedPlayTime = true
-            val selected = remoteConfigRepository.getSoundOptions().filter { it.isChosen }
+            val selected = remoteConfigRepository.timePlayConfigs.filter { it.isEnable }
             // The first option that is both chosen and selected becomes the service sound. If
             // there is none, the stored id stays unchanged.
-            selected.firstOrNull { it.isSelected }?.let {
-                appPrefs.timePlaySound = it.id
+            selected.firstOrNull { it.isDefault }?.let {
+                appPrefs.timePlaySound = it.value
             }
             val selection = ArrayList<IntervalOption>()
             selection.addAll(selected)
@@ -813,21 +813,21 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateViewMoreUi() {
-        binding.flViewMore.setVisible(configModel.isViewMoreEnabled())
-        if (configModel.isViewMoreEnabled()) {
-            val selected = soundItems.firstOrNull { it.id == appPrefs.idSoundApplied }
+        binding.flViewMore.setVisible(configModel.isViewMoreEnabled)
+        if (configModel.isViewMoreEnabled) {
+            val selected = soundItems.firstOrNull { it.soundId == appPrefs.idSoundApplied }
             // The selected id is not among the grid items, so the selection came from the "view
             // more" list, and the view-more tile is drawn as selected.
             if (selected == null) {
                 binding.ivViewMoreSelected.visible()
                 binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
                 binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-                soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }?.let {
+                soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }?.let {
                     binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
                 }
                 // random() throws NoSuchElementException when the filtered list is empty, so
                 // soundTypes must hold at least one entry other than the selected id.
-                soundTypes.filter { it.id != appPrefs.idSoundApplied }.random().let {
+                soundTypes.filter { it.soundId != appPrefs.idSoundApplied }.random().let {
                     binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_whistle)
                 }
 
@@ -841,18 +841,18 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateViewMoreSelection() {
-        if (!configModel.isViewMoreEnabled()) return
-        val selected = soundItems.firstOrNull { it.id == appPrefs.idSoundApplied }
+        if (!configModel.isViewMoreEnabled) return
+        val selected = soundItems.firstOrNull { it.soundId == appPrefs.idSoundApplied }
         if (selected == null) {
             binding.ivViewMoreSelected.visible()
             binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
             binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-            soundTypes.firstOrNull { it.id == appPrefs.idSoundApplied }?.let {
+            soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }?.let {
                 binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
             }
             // Same rule as updateViewMoreUi: soundTypes needs at least one entry other than the
             // selected id.
-            soundTypes.filter { it.id != appPrefs.idSoundApplied }.random().let {
+            soundTypes.filter { it.soundId != appPrefs.idSoundApplied }.random().let {
                 binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_ghost_1)
             }
         } else {
@@ -865,11 +865,11 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     // Replaces the native ad slot (type 2) with a copy carrying the latest ad state.
     private fun updateSoundItemAd(ad: AdEvent) {
         // Only the first type-2 item is updated. Without one, the ad event is dropped.
-        val adType = soundItems.any { it.type == 2 }
+        val adType = soundItems.any { it.soundType == 2 }
         if (adType) {
-            val adIndex = soundItems.indexOfFirst { it.type == 2 }
+            val adIndex = soundItems.indexOfFirst { it.soundType == 2 }
             val adUiResult = soundItems[adIndex].copy()
-            adUiResult.adResult = ad
+            adUiResult.nativeAdResource = ad
             soundItems[adIndex] = adUiResult
             soundAdapter.items.clear()
             soundAdapter.notifyDataSetChanged()

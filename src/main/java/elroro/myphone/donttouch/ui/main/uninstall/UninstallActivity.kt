@@ -92,7 +92,7 @@ class UninstallActivity :
     }
 
     private fun remoteConfigFlow() {
-        val uiStateFlow = remoteConfigRepo.fetchFlow()
+        val uiStateFlow = remoteConfigRepo.stateFlow
         lifecycleScope.launch {
             // Collecting at CREATED keeps this running while the activity is stopped; it is
             // cancelled only when the activity is destroyed.

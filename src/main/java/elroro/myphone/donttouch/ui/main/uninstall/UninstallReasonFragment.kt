@@ -7,7 +7,7 @@ import elroro.myphone.donttouch.databinding.FragmentUninstallReasonBinding
 import elroro.myphone.donttouch.ui.main.MainSharedViewModel
 import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
-import adkeys.AdKey
+import ads.AdKey
 import ads.AdEvent
 import core.base.ui.base.observe
 import donttouchmyphone.antitheftalarm.iantitheft.R

@@ -13,7 +13,7 @@ import core.base.ui.base.collectFlow
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import viewbinding.viewBinding
 import ads.FullScreenAdEvent
-import adkeys.AdKey
+import ads.AdKey
 import utils.checkIfFragmentAttached
 import utils.runWhenReady
 import extensions.onClick

@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch.ui.main.feature.setting
 
-import adkeys.AdKey
+import ads.AdKey
 import android.app.TimePickerDialog
 import android.content.Intent
 import androidx.fragment.app.activityViewModels
@@ -38,7 +38,7 @@ import extensions.setOnClickWithView
 import extensions.setVisible
 import extensions.showView
 import extensions.splitHourMinute
-import helpers.AppLogger
+import logging.AppLogger
 import helpers.PackageSettingsIntents
 import app.screen.Screen
 import utils.checkIfFragmentAttached
