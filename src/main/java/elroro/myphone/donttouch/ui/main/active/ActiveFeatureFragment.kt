@@ -25,9 +25,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
-import views.fadeIn
-import views.setOnClick
-import views.show
+import extensions.fadeIn
+import extensions.setOnClick
+import extensions.show
 
 @AndroidEntryPoint
 class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>(R.layout.fragment_feature_active_success) {
@@ -70,7 +70,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
             slideOut()
         }
         binding.btnOK.setOnClick {
-            adManager().showFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
+            adManager().showFullscreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
         }
         binding.tvPreventActive.show()
         binding.rlNotifyActive.setOnClick {
@@ -128,7 +128,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
         // arrives. Requested stores its key so the following Dismissed can be matched.
         collectLatestIn(adManager().fullScreenEvents()) { uiResource ->
             when (uiResource) {
-                is FullScreenAdEvent.Dismissed -> {
+                is FullScreenAdEvent.Completed -> {
                     bannerReady = false
                     // A pending OK click leads back to the main screen once the ad is closed
                     if (pendingAction == AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS) {
@@ -166,7 +166,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.SuccessResource -> {
                         when (callback.key) {
                             AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> {
-                                binding.layoutBannerNative.showSuccess(callback.ad, callback.adView)
+                                binding.layoutBannerNative.showAd(callback.ad, callback.size)
                                 binding.layoutBannerNative.fadeIn()
                             }
                             else -> Unit
@@ -176,7 +176,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.ReadyResource -> {
                         setAdLoaded(true)
                         when (callback.key) {
-                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showReady(callback.ad, callback.adView)
+                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showReadyAd(callback.ad, callback.size)
                             else -> Unit
                         }
                     }
@@ -184,7 +184,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.FailureResource -> {
                         setAdLoaded(true)
                         when (callback.key) {
-                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showFailure(callback.error)
+                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showAdFailure()
                             else -> Unit
                         }
                     }
@@ -210,8 +210,8 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
 
     override fun onLoadAds() {
         super.onLoadAds()
-        adManager().loadNativeAd(requireActivity(), AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
-        adManager().loadFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
+        adManager().showAdForPlace(requireActivity(), AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        adManager().loadAdForPlace(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
     }
 
     companion object Factory {

@@ -19,10 +19,10 @@ import helpers.AdPreloader
 import logging.AppLogger
 import ads.AdKey
 import app.screen.Screen
-import utils.ActivityUtils
-import utils.hide
-import utils.onClick
-import utils.show
+import extensions.hide
+import extensions.onClick
+import extensions.show
+import utils.isReady
 import viewbinding.viewBinding
 
 abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainHostViewModel>(
@@ -43,25 +43,25 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     private var shouldShowDialog = true
     override fun setupViews() {
         super.setupViews()
-        AdPreloader.preloadBanner(requireContext(), remoteConfig.bannerAdId, false)
+        AdPreloader.preloadBanner(requireContext(), remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS).unitId, false)
         featureViewModel.setAdsPaused(false)
         // Close and OK request the same ad key, so both end in the same finish path once that ad
         // is dismissed.
         binding.ivClose.onClick {
-            adManager.showFullScreenAd(
+            adManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
         }
         binding.btnOK.onClick {
-            adManager.showFullScreenAd(
+            adManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
         }
         // The rating prompt needs shouldShowRatingPrompt() and then either a pending done state,
         // or an enabled feature for a premium user.
-        if (shouldShowRatingPrompt() && (featureViewModel.shouldShowDone() || (featureViewModel.isFeatureEnabled() && remoteConfig.prefs.isPremium))) {
+        if (shouldShowRatingPrompt() && (featureViewModel.shouldShowDone() || (featureViewModel.isFeatureEnabled() && appPrefs.isUserPaidToSubscribed))) {
             // Both flags are cleared before the dialog opens, so recreating the view does not show
             // the prompt a second time.
             featureViewModel.setDoneShown(false)
@@ -98,11 +98,11 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     override fun onViewReady() {
         super.onViewReady()
         // Loaded ahead so the full-screen ad can be available as soon as close or OK is tapped.
-        adManager.loadNativeBanner(
+        adManager.showAdForPlace(
             requireActivity(),
             AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS
         )
-        adManager.loadFullScreenAd(
+        adManager.loadAdForPlace(
             requireActivity(),
             AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
         )
@@ -114,7 +114,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
      */
     private fun shouldShowRatingPrompt(): Boolean {
         val parent = requireActivity()
-        if (!ActivityUtils.isAlive(parent)) return false
+        if (!parent.isReady()) return false
         if (featureViewModel.isBlocked()) return false
         return ((isBannerReady()) && (featureViewModel.isDeactivated()) && (!featureViewModel.isCompleted()))
     }
@@ -124,7 +124,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
 
     private fun observeUiResource() {
         observe(adManager.fullScreenEvents()) { event ->
-            if (event is FullScreenAdEvent.Dismissed) {
+            if (event is FullScreenAdEvent.Completed) {
                 shouldShowDialog = false
                 when {
                     // Matches the key recorded from the last Requested event; reset afterwards so
@@ -167,8 +167,8 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
             when (callback) {
                 is AdEvent.SuccessResource -> {
                     when {
-                        callback.slotKey == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
-                            binding.layoutBannerNative.showAd(callback.view,callback.size)
+                        callback.key == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
+                            binding.layoutBannerNative.showAd(callback.ad, callback.size)
                             binding.layoutBannerNative.show()
                         }
 
@@ -181,8 +181,8 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
                     // update depends on the slot.
                     setBannerLoading(true)
                     when {
-                        callback.slotKey == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
-                            binding.layoutBannerNative.showPlaceholder(callback.size,callback.adType)
+                        callback.key == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
+                            binding.layoutBannerNative.showReadyAd(callback.ad, callback.size)
                         }
                         else -> {}
                     }
@@ -192,8 +192,8 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
                     setBannerLoading(true)
 
                     when {
-                        callback.slotKey == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
-                            binding.layoutBannerNative.showError(callback.sizeAdType)
+                        callback.key == AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS -> {
+                            binding.layoutBannerNative.showAdFailure()
                         }
                         else -> {}
                     }

@@ -14,12 +14,12 @@ import core.base.ui.base.collectFlow
 import core.base.ui.base.collectFlowInState
 import elroro.myphone.donttouch.databinding.FragmentFeatureDontTouchBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import fragmentexts.viewBinding
+import viewbinding.viewBinding
 import logging.AppLogger
 import app.screen.Screen
-import viewexts.hide
-import viewexts.setOnSafeClick
-import viewexts.show
+import extensions.hide
+import extensions.setOnSafeClick
+import extensions.show
 
 /**
  * Screen of the "Don't Touch" feature, showing [R.layout.fragment_feature_dont_touch].
@@ -61,9 +61,9 @@ class DontTouchDetectFragment :
 
             sharedViewModel.sendAction(ScreenAction.DismissAlert)
             sharedViewModel.sendAction(ScreenAction.ResetDetection)
-            adManager.showFullScreenAd(
+            adManager.showFullscreenAd(
                 activity = requireActivity(),
-                key = AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DONT_TOUCH
+                keyAdPlace = AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DONT_TOUCH
             )
         }
     }
@@ -78,12 +78,12 @@ class DontTouchDetectFragment :
     override fun onPause() {
         super.onPause()
         // Paused while the fragment is not resumed and resumed again in onResume().
-        binding.ivIconActive.pause()
+        binding.ivIconActive.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.ivIconActive.resume()
+        binding.ivIconActive.resumeAnimation()
     }
 
     override fun onReady() {
@@ -100,11 +100,11 @@ class DontTouchDetectFragment :
 
     override fun prepareAds() {
         super.prepareAds()
-        adManager.loadNativeBanner(requireActivity(),AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH)
+        adManager.showAdForPlace(requireActivity(),AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH)
         // Pre-load fullscreen ads
-        adManager.preloadFullScreenAd(
+        adManager.loadAdForPlace(
             activity = requireActivity(),
-            key = AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DONT_TOUCH
+            keyAdPlace = AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DONT_TOUCH
         )
     }
 
@@ -122,15 +122,15 @@ class DontTouchDetectFragment :
                 is AdEvent.FailureResource -> {
                     setAdLoading(true)
                     if (event.key != AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH) return@collectFlowInState
-                    binding.layoutBannerNative.showError(event.error)
+                    binding.layoutBannerNative.showAdFailure()
                 }
 
                 is AdEvent.ReadyResource -> {
                     setAdLoading(true)
                     if (event.key != AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH) return@collectFlowInState
-                    binding.layoutBannerNative.showLoaded(
+                    binding.layoutBannerNative.showReadyAd(
                         event.ad,
-                        event.container
+                        event.size
                     )
                 }
 
@@ -138,7 +138,7 @@ class DontTouchDetectFragment :
                     if (event.key != AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH) return@collectFlowInState
                     binding.layoutBannerNative.showAd(
                         event.ad,
-                        event.container
+                        event.size
                     )
                     // The layout is shown only after showAd() has filled it; loading hides it and
                     // failure leaves its visibility unchanged.
@@ -175,13 +175,13 @@ class DontTouchDetectFragment :
                 }
 
                 // ───── Interstitial dismissed ─────
-                is FullScreenAdEvent.InterstitialDismissed -> {
+                is FullScreenAdEvent.Dismissed -> {
                     viewModel.setFullScreenAdShowing(false)
                     AppLogger.e("==> onFullScreenAdFLow InterstitialDismissed: ${uiResource.key}")
                 }
 
                 // ───── Ad pending ─────
-                is FullScreenAdEvent.PendingAd -> {
+                is FullScreenAdEvent.Requested -> {
                     // Records the latest pending key, replacing any earlier one; only the OK key
                     // changes what the next Completed event does.
                     pendingAdAction = uiResource.key

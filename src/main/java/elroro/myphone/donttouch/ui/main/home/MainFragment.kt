@@ -28,7 +28,7 @@ import elroro.myphone.donttouch.ui.main.ScreenAction
 import core.base.ui.base.collect
 import elroro.myphone.donttouch.databinding.FragmentMainBinding
 import delegates.autoCleared
-import delegates.viewBinding
+import viewbinding.viewBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import extensions.gone
 import extensions.invisible
@@ -115,7 +115,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // shows when the position is off.
         val showBottomBanner = remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
         if (showBottomBanner) {
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
             )
@@ -133,7 +133,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
             openNotificationSettings()
         }
         binding.ivSetting.setSafeOnClickListener {
-            adsManager.showFullScreenAd(
+            adsManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
@@ -151,7 +151,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         }
 
         binding.flViewMore.setSafeOnClickListener {
-            adsManager.showFullScreenAd(
+            adsManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND
             )
@@ -363,19 +363,19 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun loadNativeAds() {
         // The bottom banner is reloaded here only when isAdsLoaded() reports it is not loaded yet.
         if (!isAdsLoaded()) {
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
             )
         }
 
-        adsManager.loadNativeAd(
+        adsManager.showAdForPlace(
             requireActivity(),
             AdKey.KEY_NATIVE_BANNER_MAIN_INLINE
         )
         try {
 
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE
             )
@@ -383,7 +383,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
             // The detail-sound interstitial is preloaded only once the count exceeds 1, matching
             // the tap handler, which opens the detail directly below that.
             if (appPrefs.openAppCount > 1) {
-                adsManager.loadFullScreenAd(
+                adsManager.loadAdForPlace(
                     requireActivity(),
                     AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
                 )
@@ -393,7 +393,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 appPrefs.isActiveFeature
             }
 
-            adsManager.loadFullScreenAd(
+            adsManager.loadAdForPlace(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
@@ -433,7 +433,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun observeUiResource() {
         collect(adsManager.fullScreenAdFlow) { event ->
             when(event) {
-                is FullScreenAdEvent.SuccessResource -> {
+                is FullScreenAdEvent.Completed -> {
                     // A PendingResource for this flow records the key that was waiting. On success
                     // that key decides where to go and is reset to NONE. Only when nothing was
                     // pending does the key carried by the event decide.
@@ -466,7 +466,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                         }
                     }
                 }
-                is FullScreenAdEvent.PendingResource -> {
+                is FullScreenAdEvent.Requested -> {
                     pendingAdKey = event.key
                 }
                 else -> {}
@@ -480,7 +480,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 is AdEvent.SuccessResource -> {
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
-                            binding.bannerNativeBottom.load(event.ad, event.view)
+                            binding.bannerNativeBottom.showAd(event.ad, event.size)
                             binding.bannerNativeBottom.visible()
                         }
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
@@ -517,22 +517,10 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                             // instead of being dropped.
                             val result = AdEvent.LoadingResource(
                                 event.key,
-                                adPosition.getAdPosition(),
-                                adPosition.getLoadingState()
+                                adPosition.type,
+                                adPosition.size
                             )
                             updateSoundItemAd(result)
-                        }
-                        else -> {}
-                    }
-                }
-                is AdEvent.CachedResource -> {
-                    when(event.key) {
-                        AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
-                            binding.bannerNativeBottom.visible()
-                            binding.bannerNativeBottom.bind(event.ad)
-                        }
-                        AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
-                            updateSoundItemAd(event)
                         }
                         else -> {}
                     }
@@ -541,7 +529,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
                             binding.bannerNativeBottom.visible()
-                            binding.bannerNativeBottom.show(event.ad, event.view)
+                            binding.bannerNativeBottom.showReadyAd(event.ad, event.size)
                         }
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
                             AppLogger.d("==> onUpdateSoundItemAds AdNativeLoaded")
@@ -642,7 +630,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 // type id and ignores values of 0 or less.
                 selectedSoundIndex = model.soundId
                 if (appPrefs.openAppCount > 1) {
-                    adsManager.showFullScreenAd(
+                    adsManager.showFullscreenAd(
                         requireActivity(),
                         AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
                     )

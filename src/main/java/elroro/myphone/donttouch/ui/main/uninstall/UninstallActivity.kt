@@ -14,10 +14,9 @@ import config.remoteconfig.data.FetchResult
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import network.NetworkUtils
+import network.ConnectivityChecker
 import remoteconfig.RemoteConfigRepo
-import utils.getSavedLanguage
-import utils.setStatusBarColor
+import extensions.setStatusBarColor
 import java.util.Locale
 import javax.inject.Inject
 
@@ -40,7 +39,7 @@ class UninstallActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(this, R.color.neutral_bg)
+        setStatusBarColor(R.color.neutral_bg)
     }
 
     /**
@@ -75,7 +74,7 @@ class UninstallActivity :
     override fun onStart() {
         super.onStart()
         // Fall back to the device language when none has been saved yet
-        if (getSavedLanguage(this).isBlank()) {
+        if (SharePrefHelper.getLanguage(this).isBlank()) {
             // This keeps only the language code, without the region, e.g. "en" for en_US.
             val l = Locale.getDefault().language
             SharePrefHelper.setLanguage(this, l)
@@ -104,7 +103,7 @@ class UninstallActivity :
                             AppLogger.log("==> UninstallActivity remoteConfigFlow 1")
                             googleAdManager.loadAd()
                             sharePrefLocal.isFetchRemoteData = it.isSuccess
-                            viewModel.onNetworkLiveData(NetworkUtils.isNetworkAvailable(applicationContext))
+                            viewModel.onNetworkLiveData(ConnectivityChecker.isConnected(applicationContext))
                         }
                     }
                 }

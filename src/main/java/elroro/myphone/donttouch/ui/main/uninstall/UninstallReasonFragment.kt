@@ -123,24 +123,24 @@ class UninstallReasonFragment :
         observe(adManager.events()) { state ->
             when (state) {
                 is AdEvent.SuccessResource -> {
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerNative.bindAd(state.ad(), state.request())
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                        binding.bannerNative.showAd(state.ad, state.size)
                         binding.bannerNative.show()
                     }
                 }
 
                 is AdEvent.ReadyResource -> {
                     setAdLoading(false)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // The banner is made visible before the ad is shown in it.
                         binding.bannerNative.show()
-                        binding.bannerNative.showAd(state.ad(), state.request())
+                        binding.bannerNative.showReadyAd(state.ad, state.size)
                     }
                 }
 
                 is AdEvent.LoadingResource -> {
                     setAdLoading(true)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // The banner stays hidden while its ad is loading.
                         binding.bannerNative.hide()
                     }
@@ -148,11 +148,11 @@ class UninstallReasonFragment :
 
                 is AdEvent.FailureResource -> {
                     setAdLoading(false)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // On failure the banner stays visible so it can show the error instead of
                         // an empty slot.
                         binding.bannerNative.show()
-                        binding.bannerNative.showError(state.error())
+                        binding.bannerNative.showAdFailure()
                     }
                 }
             }
@@ -162,7 +162,7 @@ class UninstallReasonFragment :
     override fun loadAd() {
         super.loadAd()
         // The ad is loaded with the host activity, not the fragment, as its context.
-        adManager.load(
+        adManager.showAdForPlace(
             requireActivity(), AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM
         )
     }

@@ -15,7 +15,6 @@ import viewbinding.viewBinding
 import ads.FullScreenAdEvent
 import ads.AdKey
 import utils.checkIfFragmentAttached
-import utils.runWhenReady
 import extensions.onClick
 
 class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layout.fragment_guide) {
@@ -37,7 +36,7 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
     override fun setupListeners() {
         super.setupListeners()
 
-        runWhenReady {
+        checkIfFragmentAttached {
             FirebaseHelper.initialize(requireContext())
          }
 
@@ -78,9 +77,9 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
     }
 
     private fun observeUiResource() {
-        collectFlow(adManager().adEvents()) { uiResource ->
+        collectFlow(adManager().fullScreenEvents()) { uiResource ->
             when (uiResource) {
-                is FullScreenAdEvent.Dismissed -> {
+                is FullScreenAdEvent.Completed -> {
                     // Must be cleared before navigateBack below, or back would request the ad
                     // again instead of leaving.
                     firstRun = false
@@ -127,7 +126,7 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
         // branch.
         if (firstRun) {
             checkIfFragmentAttached {
-                adManager().showFullScreenAd(
+                adManager().showFullscreenAd(
                     requireActivity(),
                     AdKey.KEY_FULLSCREEN_BACK_IN_GUIDE,
                 )
@@ -141,7 +140,7 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
     override fun launchFullscreen() {
         super.launchFullscreen()
         // Loads the back ad ahead of time so it is ready when back is first pressed.
-        adManager().preloadFullScreenAd(
+        adManager().loadAdForPlace(
             requireActivity(),
             AdKey.KEY_FULLSCREEN_BACK_IN_GUIDE,
         )

@@ -27,7 +27,9 @@ import consent.AdConsent
 import core.base.ui.base.flowCollect
 import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
+import extensions.countryCode
 import extensions.currentLanguage
+import extensions.isVietnam
 import extensions.formatTime
 import extensions.hideView
 import extensions.isRtl
@@ -37,14 +39,13 @@ import extensions.setOnClick
 import extensions.setOnClickWithView
 import extensions.setVisible
 import extensions.showView
-import extensions.splitHourMinute
 import logging.AppLogger
 import helpers.PackageSettingsIntents
 import app.screen.Screen
 import utils.checkIfFragmentAttached
-import utils.isVietnam
-import utils.runInBackground
+import task.BackgroundWorker
 import viewbinding.viewBinding
+import util.toHourMinute
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -65,14 +66,13 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private val viewModel: MainSharedViewModel by activityViewModels()
 
-    // Premium entry is offered only when the device language is outside the configured list
+    // Premium entry is offered only when IAP is on and the device country is outside the excluded list
     private val languageRequired: Boolean by lazy {
-        // With the filter disabled this is false, so the premium entry stays hidden. Each
-        // comma-separated entry is trimmed and compared exactly. With "vi, th" and language "th",
-        // the result is false.
-        if (configManager().remoteConfig().isLanguageFilterEnabled()) {
-            configManager().remoteConfig().premiumLanguages().split(",").any {
-                it.trim() == requireContext().currentLanguage()
+        // With IAP disabled this is false, so the premium entry stays hidden. Each entry is
+        // trimmed and compared exactly. With "VN, TH" and country "TH", the result is false.
+        if (configManager().iapConfig.enable) {
+            configManager().iapConfig.excludedCountries.any {
+                it.trim() == requireContext().countryCode()
             }.not()
         } else false
     }
@@ -85,7 +85,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     override fun onViewCreated() {
         super.onViewCreated()
-        runInBackground {
+        BackgroundWorker.run {
             FirebaseHelper.logOpenSetting(requireContext())
         }
         binding.btnBackSetting.setOnClickWithView {
@@ -95,10 +95,10 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         }
 
         binding.llPremium.setOnClick {
-            AppLogger.log("==> llPremium123:: ${configManager().remoteConfig().isVnIapEnabled()}${requireContext().currentLanguage()}")
+            AppLogger.log("==> llPremium123:: ${configManager().iapConfig.enableVnPremium}${requireContext().currentLanguage()}")
             // The Vietnam-specific premium screen is used only when both the remote flag and the
             // region check hold.
-            if (configManager().remoteConfig().isVnIapEnabled() && requireContext().isVietnam()) {
+            if (configManager().iapConfig.enableVnPremium && requireContext().isVietnam()) {
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             } else {
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
@@ -166,7 +166,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     override fun navigateBack() {
         if(fullscreenBackPending){
             checkIfFragmentAttached {
-                adsManager().showFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
+                adsManager().showFullscreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
             }
         }else{
             viewModel.navigateBack(screen)
@@ -176,9 +176,9 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     override fun showAds() {
         super.showAds()
-        adsManager().loadNativeBanner(requireActivity(), AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
+        adsManager().showAdForPlace(requireActivity(), AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
         // The back interstitial is preloaded here, so the first back press can show it.
-        adsManager().loadFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
+        adsManager().loadAdForPlace(requireActivity(), AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
     }
 
     private fun setupSettingsItems() = with(binding) {
@@ -228,7 +228,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         // navigates straight away. A Requested event records its key, and a later Closed for the
         // back interstitial finishes the pending back navigation.
         flowCollect(adsManager().fullScreenEvents()) {
-            if (it is FullScreenAdEvent.Closed) {
+            if (it is FullScreenAdEvent.Completed) {
                 fullscreenBackPending = false
                 // pendingAction is reset before navigating, so a repeated Closed event cannot
                 // trigger a second back navigation through this branch.
@@ -255,13 +255,13 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
                 is AdEvent.ReadyResource -> {
                     updateAdState(true)
                     if (it.key == AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.prepare(it.view, it.adSize)
+                        binding.layoutBannerNative.showReadyAd(it.ad, it.size)
                     }
                 }
                 is AdEvent.FailureResource -> {
                     updateAdState(true)
                     if (it.key == AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.fail(it.error)
+                        binding.layoutBannerNative.showAdFailure()
                     }
                 }
                 is AdEvent.LoadingResource -> {
@@ -272,7 +272,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
                 }
                 is AdEvent.SuccessResource -> {
                     if (it.key == AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.show(it.view, it.adSize)
+                        binding.layoutBannerNative.showAd(it.ad, it.size)
                         binding.layoutBannerNative.showView()
                     }
                 }
@@ -296,9 +296,9 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
             appPreferences().isEnableFlashMod = !appPreferences().isEnableFlashMod
             switchFlash.isChecked = appPreferences().isEnableFlashMod
             if (appPreferences().isEnableFlashMod) {
-                cameraFlashManager.turnOnFlashlight()
+                cameraFlashManager.enableFlashlight()
                 // Short preview: the flashlight goes off again after five seconds
-                runInBackground{
+                BackgroundWorker.run {
                     // The sleep runs off the main thread, so the five-second wait does not block
                     // the UI.
                     Thread.sleep(5000)
@@ -378,7 +378,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
     private fun showTimePicker() {
         // The picker starts at the stored active time, shown in 24-hour form.
-        val (hour, minute) = appPreferences().timeDeactivate.splitHourMinute()
+        val (hour, minute) = appPreferences().timeDeactivate.toHourMinute()
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hour)
@@ -410,7 +410,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
 
     private fun trackTimeToggle() {
-        runInBackground{
+        BackgroundWorker.run {
             if (appPreferences().isSettingTimeDeactivate) {
                 FirebaseHelper.logTimeOn(requireContext())
             } else {
