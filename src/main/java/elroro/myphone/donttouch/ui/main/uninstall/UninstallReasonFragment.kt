@@ -7,7 +7,7 @@ import elroro.myphone.donttouch.databinding.FragmentUninstallReasonBinding
 import elroro.myphone.donttouch.ui.main.MainSharedViewModel
 import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
-import adkeys.AdKey
+import ads.AdKey
 import ads.AdEvent
 import core.base.ui.base.observe
 import donttouchmyphone.antitheftalarm.iantitheft.R
@@ -22,8 +22,7 @@ class UninstallReasonFragment :
     BaseViewModelFragment<MainHostEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
 
     private val sharedViewModel: MainSharedViewModel by activityViewModels()
-    private val hostViewModel: MainHostViewModel by activityViewModels()
-    override fun getHostViewModel(): MainHostViewModel = hostViewModel
+    override val hostViewModel: MainHostViewModel by activityViewModels()
 
     private val binding by viewBinding(FragmentUninstallReasonBinding::bind)
     private var shouldFinish = false
@@ -32,8 +31,7 @@ class UninstallReasonFragment :
         super.onPrepare()
     }
 
-    private val screenType = Screen.UnInstallReasonScreen
-    override fun getScreenType(): Screen = screenType
+    override val screen = Screen.UnInstallReasonScreen
 
     override fun navigateBack() {
         super.navigateBack()
@@ -88,6 +86,7 @@ class UninstallReasonFragment :
             requireActivity().finish()
         }
         binding.btnOk.setOnClick {
+            shouldFinish = true
             // Opens the system settings page for this app's own package.
             startActivity(PackageSettingsIntents.forPackage(requireActivity().packageName))
         }
@@ -124,24 +123,24 @@ class UninstallReasonFragment :
         observe(adManager.events()) { state ->
             when (state) {
                 is AdEvent.SuccessResource -> {
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerNative.bindAd(state.ad(), state.request())
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                        binding.bannerNative.showAd(state.ad, state.size)
                         binding.bannerNative.show()
                     }
                 }
 
                 is AdEvent.ReadyResource -> {
                     setAdLoading(false)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // The banner is made visible before the ad is shown in it.
                         binding.bannerNative.show()
-                        binding.bannerNative.showAd(state.ad(), state.request())
+                        binding.bannerNative.showReadyAd(state.ad, state.size)
                     }
                 }
 
                 is AdEvent.LoadingResource -> {
                     setAdLoading(true)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // The banner stays hidden while its ad is loading.
                         binding.bannerNative.hide()
                     }
@@ -149,11 +148,11 @@ class UninstallReasonFragment :
 
                 is AdEvent.FailureResource -> {
                     setAdLoading(false)
-                    if (state.key() == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
+                    if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // On failure the banner stays visible so it can show the error instead of
                         // an empty slot.
                         binding.bannerNative.show()
-                        binding.bannerNative.showError(state.error())
+                        binding.bannerNative.showAdFailure()
                     }
                 }
             }
@@ -163,7 +162,7 @@ class UninstallReasonFragment :
     override fun loadAd() {
         super.loadAd()
         // The ad is loaded with the host activity, not the fragment, as its context.
-        adManager.load(
+        adManager.showAdForPlace(
             requireActivity(), AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM
         )
     }
