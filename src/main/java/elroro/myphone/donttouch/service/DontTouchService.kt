@@ -67,7 +67,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private var touchEnabled = false
 
     @Inject
-    lateinit var appCameraFlashManager: CameraFlashManager
+    lateinit var cameraFlashManager: CameraFlashManager
 
     private var currentMagnitude = 0f
     private var previousMagnitude = 0f
@@ -166,14 +166,14 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                 // Screen-off is only delivered to receivers registered at runtime, which is why
                 // this receiver is registered in code.
                 Intent.ACTION_SCREEN_OFF -> {
-                    sharePrefLocal.setAppUsingNow(false)
+                    sharePrefLocal.isAppUsingNow = false
                 }
             }
         }
     }
 
     private fun pauseSound() {
-        // Clearing isTouchPhone ends a ring loop that has no time limit.
+        // Clearing isTouchPhone ends the ring loop, with or without a time limit.
         isFindingPhone = false
         sharePrefLocal.isTouchPhone = false
         mediaPlayer?.pause()
@@ -197,6 +197,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             stopForeground(STOP_FOREGROUND_REMOVE)
             releaseFlash()
             isFindingPhone = false
+            sharePrefLocal.isTouchPhone = false
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
@@ -210,7 +211,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     private fun releaseFlash() {
-        appCameraFlashManager.stopAllFlashModes()
+        cameraFlashManager.stopAllFlashModes()
     }
 
     private fun scheduleReboot() {
@@ -290,6 +291,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AppLogger.instance.debug("DontTouchService", "==>  onStartCommand")
         registerReceivers()
+        intent?.let { clapReceiver.onReceive(applicationContext, it) }
 
         // On brands other than these two, every start command goes through onTaskRemoved, which
         // schedules a reboot and a 5 ms alarm while the feature is active.
@@ -332,20 +334,22 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
 
     override fun onSensorChanged(event: SensorEvent?) {
-        sharePrefLocal.setSensorWorking(true)
+        sharePrefLocal.isSensorWorking = true
         AppLogger.instance.debug(
             "DontTouchService",
             "==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
         )
         if (!isEnabled()) return
         if (!isFeatureOn()) {
-            // Deactivation is reported only while the main screen is in use.
+            // Deactivation is reported only while the main screen is in use, which then turns the
+            // feature off; otherwise the service turns it off itself.
             if (sharePrefLocal.isAppUsingMainNow) {
                 sendDeactivateByTime()
-            }
+            } else sharePrefLocal.isActiveFeature = false
             unregisterSensors()
             stopFindPhone()
             stopSelf()
+            return
         }
 
         event ?: return
@@ -404,13 +408,13 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private var lastSampleA: Float = -1f
     private var lastSampleB: Float = -1f
     private fun getThreshold(): Float {
-        return sharePrefLocal.getSettingSoundSensitivityType()
+        return sharePrefLocal.settingSoundSensitivityType
     }
 
     private fun startFindPhone() {
         AppLogger.instance.warn(
             "DontTouchService",
-            "==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.getTimePlaySound()}"
+            "==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.timePlaySound}"
         )
         if (!isFindingPhone) {
             sharePrefLocal.isTouchPhone = true
@@ -421,13 +425,13 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             sendFoundPhone()
             showFoundPhoneNotification()
             ringStartTime = TimeUtils.now()
-            if (sharePrefLocal.getEnableSound()) {
+            if (sharePrefLocal.enableSound) {
                 mediaPlayer?.start()
                 mediaPlayer?.isLooping = true
                 raiseVolumeIfNeeded()
             }
 
-            appCameraFlashManager.startFlashlight()
+            cameraFlashManager.startFlashlight()
 
             Thread(findPhoneRunnable).start()
         }
@@ -439,25 +443,25 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         // Volume is only raised to the stored level, never lowered. FLAG_SHOW_UI shows the system
         // volume panel.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-            < sharePrefLocal.getVolumePlaySound()
+            < sharePrefLocal.volumePlaySound
         ) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                sharePrefLocal.getVolumePlaySound(),
+                sharePrefLocal.volumePlaySound,
                 AudioManager.FLAG_SHOW_UI
             )
         }
     }
 
     /**
-     * This loop runs on its own thread. With a play time above -1 it ends once that much time has
-     * passed since ringStartTime; otherwise it runs until isTouchPhone is cleared, as pauseSound
-     * does.
+     * This loop runs on its own thread. With a play time above -1 (seconds) it ends once that much
+     * time has passed since ringStartTime; either way it ends when isTouchPhone is cleared, as
+     * pauseSound and stopFindPhone do.
      */
     private val findPhoneRunnable = Runnable {
         while (isFindingPhone) {
-            isFindingPhone = if (sharePrefLocal.getTimePlaySound() > -1) {
-                (TimeUtils.now() - ringStartTime) <= sharePrefLocal.getTimePlaySound()
+            isFindingPhone = if (sharePrefLocal.timePlaySound > -1) {
+                sharePrefLocal.isTouchPhone && (TimeUtils.now() - ringStartTime) <= sharePrefLocal.timePlaySound * 1000L
             } else {
                 sharePrefLocal.isTouchPhone
             }
@@ -472,11 +476,11 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                 }
             }
             try {
-                if (sharePrefLocal.getEnableSound()) {
+                if (sharePrefLocal.enableSound) {
                     raiseVolumeIfNeeded()
                 }
             } catch (e: Exception) {
-                appCameraFlashManager.stopFlashlight()
+                cameraFlashManager.stopFlashlight()
                 isFindingPhone = false
                 mediaPlayer = null
             }
@@ -497,7 +501,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             e.printStackTrace()
         }
 
-        appCameraFlashManager.stopFlashlight()
+        cameraFlashManager.stopFlashlight()
     }
 
     private fun showNotificationIfEnabled() {
@@ -527,6 +531,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                     AppLogger.instance.debug(
                         "DontTouchService", "==>  initializeAppNotification notify"
                     )
+                    NotificationManagerCompat.from(applicationContext).notify(2000, it)
                 }
             }
 
@@ -538,22 +543,22 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private fun setupSoundMedia() {
         if (mediaPlayer == null) {
             AppLogger.instance.debug(
-                "DontTouchService", "==> setupSoundMedia: ${sharePrefLocal.getIdSoundApplied()}"
+                "DontTouchService", "==> setupSoundMedia: ${sharePrefLocal.idSoundApplied}"
             )
-            val sound = SoundRepository.findSoundById(sharePrefLocal.getIdSoundApplied())
+            val sound = SoundRepository.findSoundById(sharePrefLocal.idSoundApplied)
             mediaPlayer =
-                MediaPlayer.create(applicationContext, sound.audioRes)
+                MediaPlayer.create(applicationContext, sound.audioIdRes)
         }
     }
 
     private fun isEnabled() = sharePrefLocal.isActiveFeature
 
-    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate()
+    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate
 
     override fun onDestroy() {
         AppLogger.instance.debug("DontTouchService", "==> onDestroy")
 
-        sharePrefLocal.setSensorWorking(false)
+        sharePrefLocal.isSensorWorking = false
         unregisterClapReceiver()
         // While the feature is active a reboot broadcast is sent instead of unregistering sensors.
         if (sharePrefLocal.isActiveFeature) {
@@ -571,7 +576,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         try {
             // While the sensor is not deactivated, the notification offers a tap to deactivate;
             // otherwise the plain service notification is shown.
-            val customNotification = if (!sharePrefLocal.isSensorDeactivate())
+            val customNotification = if (!sharePrefLocal.isSensorDeactivate)
                 notificationBuilder?.createDeactivateNotification(
                     applicationContext.getString(R.string.notify_touch_here_to_deactivate)
                 )
@@ -614,7 +619,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                         // crashing the service. The id 1999 matches the cancel in stopFindPhone.
                         startForeground(1999, notification)
                     } catch (e: ForegroundServiceStartNotAllowedException) {
-                        ForegroundErrorHandler.handle(e)
+                        ForegroundServiceErrorLogger.log(e)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -691,7 +696,8 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
          * actionTypeKey exposes this string, used both as the broadcast action and as the extra
          * key.
          */
-        private var keyActionType = "KEY_ACTION_TYPE"
+        const val ACTION_KEY = "KEY_ACTION_TYPE"
+        private var keyActionType = ACTION_KEY
 
         val actionTypeKey: String
             get() = keyActionType

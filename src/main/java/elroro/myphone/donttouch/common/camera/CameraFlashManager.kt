@@ -59,9 +59,9 @@ class CameraFlashManager @Inject constructor(
 
     init {
         torchController.ensureInitialized()
-        // Read once at construction. Later changes to stroboscopeFrequency2 do not reach the
+        // Read once at construction. Later changes to stroboscopeFrequency do not reach the
         // running blink.
-        strobeDelay = appPreferences.stroboscopeFrequency2.toLong()
+        strobeDelay = appPreferences.stroboscopeFrequency.toLong()
     }
 
     private val stroboscopeTask = Runnable { runStroboscope() }
@@ -139,7 +139,7 @@ class CameraFlashManager @Inject constructor(
     private fun onStateChanged(enabled: Boolean) {
         flashOn = enabled
         scope.launch {
-            appPreferences.flashing = isFlashOn
+            appPreferences.isFlashing = isFlashOn
             stateFlow.emit(FlashState.Mode(isFlashOn))
         }
     }
@@ -159,7 +159,7 @@ class CameraFlashManager @Inject constructor(
         }
 
         scope.launch {
-            appPreferences.flashing = true
+            appPreferences.isFlashing = true
             stateFlow.emit(FlashState.Mode(true))
         }
         var index = 0
@@ -198,11 +198,11 @@ class CameraFlashManager @Inject constructor(
             }
         }
 
-        // When enableFlashlight is pending, the torch is left on and not released, because
-        // enableFlashlight restarts it right after.
+        // When turnOnFlashlight is pending, the torch is left on and not released, because
+        // turnOnFlashlight restarts it right after.
         if (stopRequested && !pendingStopFlag) {
             scope.launch {
-                appPreferences.flashing = false
+                appPreferences.isFlashing = false
                 stateFlow.emit(FlashState.Mode(false))
             }
             torchController.setTorchEnabled(false)
@@ -220,7 +220,7 @@ class CameraFlashManager @Inject constructor(
         // running flags are cleared. Otherwise the start it calls would see a loop still running
         // and only queue itself again.
         if (pendingStopFlag) {
-            enableFlashlight()
+            turnOnFlashlight()
             pendingStopFlag = false
         } else if (pendingSosFlag) {
             startStroboscope()
@@ -236,26 +236,26 @@ class CameraFlashManager @Inject constructor(
     }
 
     private fun runFlashBlinkNotify() {
-        appPreferences.flashingNotify = true
-        appPreferences.flashing = true
+        appPreferences.isFlashingNotify = true
+        appPreferences.isFlashing = true
         while (runFlashBlinkNotifyFlag) {
             try {
                 notifyBlinkCount++
-                AppLogger.error("==> runFlashBlinkNotify: $notifyBlinkCount/${appPreferences.maxFlashNotification2}")
+                AppLogger.error("==> runFlashBlinkNotify: $notifyBlinkCount/${appPreferences.maxFlashNotification}")
                 runFlashCycle()
                 // The count is checked after the cycle, so at least one cycle runs even when
-                // maxFlashNotification2 is 0. For example, a limit of 5 gives five cycles, then
+                // maxFlashNotification is 0. For example, a limit of 5 gives five cycles, then
                 // the counter resets for the next notification.
-                runFlashBlinkNotifyFlag = notifyBlinkCount < appPreferences.maxFlashNotification2
+                runFlashBlinkNotifyFlag = notifyBlinkCount < appPreferences.maxFlashNotification
                 if (!runFlashBlinkNotifyFlag) {
-                    appPreferences.flashingNotify = false
+                    appPreferences.isFlashingNotify = false
                     notifyBlinkCount = 0
                 }
             } catch (e: Exception) {
                 runFlashBlinkNotifyFlag = false
                 notifyBlinkCount = 0
-                appPreferences.flashingNotify = false
-                appPreferences.flashing = false
+                appPreferences.isFlashingNotify = false
+                appPreferences.isFlashing = false
                 torchController.setTorchEnabled(false)
                 torchController.release()
             }
@@ -263,7 +263,7 @@ class CameraFlashManager @Inject constructor(
     }
 
     private fun runFlashBlinkDj() {
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         while (runFlashBlinkDjFlag) {
             try {
                 runFlashCycle()
@@ -276,7 +276,7 @@ class CameraFlashManager @Inject constructor(
     }
 
     private fun runFlashBlinkRingtone() {
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         while (runFlashBlinkFlag) {
             try {
                 runFlashCycle()
@@ -306,14 +306,14 @@ class CameraFlashManager @Inject constructor(
     }
 
     private fun runFlashBlinkTesting() {
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         while (runFlashBlinkTestingFlag) {
             AppLogger.debug("==> runFlashBlinkTesting")
             try {
                 runFlashCycle()
             } catch (e: Exception) {
                 runFlashBlinkTestingFlag = false
-                appPreferences.flashing = false
+                appPreferences.isFlashing = false
                 torchController.setTorchEnabled(false)
                 torchController.release()
             }
@@ -330,7 +330,7 @@ class CameraFlashManager @Inject constructor(
             enableFlashSuccessCount++
             AppLogger.debug("==> runFlashBlinkEnableFlashSuccess")
             try {
-                appPreferences.flashing = true
+                appPreferences.isFlashing = true
                 torchController.setTorchEnabled(true)
                 sleepFor(flashSuccessDelay)
                 torchController.setTorchEnabled(false)
@@ -346,7 +346,7 @@ class CameraFlashManager @Inject constructor(
                 stopAllFlashModes()
             } catch (e: Exception) {
                 runFlashBlinkTestingFlag = false
-                appPreferences.flashing = false
+                appPreferences.isFlashing = false
                 torchController.setTorchEnabled(false)
                 torchController.release()
             }
@@ -354,16 +354,16 @@ class CameraFlashManager @Inject constructor(
     }
 
     private fun runSOS() {
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         scope.launch {
             stateFlow.emit(FlashState.Mode(true))
         }
         while (sosFlag) {
             try {
-                // numberFlashSOS2 shortens both the on and off time by 100 ms per step, with a
+                // numberFlashSOS shortens both the on and off time by 100 ms per step, with a
                 // floor of 100 ms. For example, 3 gives 700 ms on and 700 ms off, and 9 or more
                 // gives 100 ms.
-                val longDuration = sosLongMs - pulseUnitMs * appPreferences.numberFlashSOS2
+                val longDuration = sosLongMs - pulseUnitMs * appPreferences.numberFlashSOS
                 val dashOnDelay = if (longDuration > pulseUnitMs) longDuration else pulseUnitMs
                 scope.launch {
                     stateFlow.emit(FlashState.Active(true))
@@ -390,13 +390,13 @@ class CameraFlashManager @Inject constructor(
         scope.launch {
             stateFlow.emit(FlashState.Mode(true))
         }
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         while (djFlag) {
             try {
                 val onDelay = minPulseMs
-                // The on time is fixed at 100 ms. The off time is 1500 - 50 * numberFlashDJ2 with
+                // The on time is fixed at 100 ms. The off time is 1500 - 50 * numberFlashDJ with
                 // a floor of 100 ms. For example, 10 gives 1000 ms, and 28 or more gives 100 ms.
-                val offDelay = (djLongMs - pulseStepMs * appPreferences.numberFlashDJ2).let {
+                val offDelay = (djLongMs - pulseStepMs * appPreferences.numberFlashDJ).let {
                     if (it > onDelay) it else onDelay
                 }
                 scope.launch {
@@ -422,9 +422,9 @@ class CameraFlashManager @Inject constructor(
 
     private fun computeBlinkDelay(): Long {
         return if (sosFlag) {
-            sosLongMs - pulseUnitMs * appPreferences.numberFlashSOS2
+            sosLongMs - pulseUnitMs * appPreferences.numberFlashSOS
         } else if (djFlag) {
-            djLongMs - pulseStepMs * appPreferences.numberFlashDJ2
+            djLongMs - pulseStepMs * appPreferences.numberFlashDJ
         } else {
             0L
         }
@@ -447,7 +447,7 @@ class CameraFlashManager @Inject constructor(
     private fun runFlashCycle() {
         // A continuous cycle is one 50 ms flash then 1200 ms dark, 1250 ms in all. Otherwise it is
         // three 50 ms flashes with 50 ms gaps then 1200 ms dark, 1450 ms in all.
-        if (appPreferences.isTypeFlashContinuous2) {
+        if (appPreferences.isTypeFlashContinuous) {
             torchController.setTorchEnabled(true)
             sleepFor(50)
             torchController.setTorchEnabled(false)
@@ -486,7 +486,7 @@ class CameraFlashManager @Inject constructor(
         djFlag = false
         sosFlag = false
         lightModeFlag = false
-        appPreferences.flashing = false
+        appPreferences.isFlashing = false
         requestStopTask()
         requestStop()
         resetFlashState()
@@ -575,15 +575,15 @@ class CameraFlashManager @Inject constructor(
 
     override fun toggleFlashlight(enabled: Boolean) {
         ensureTorchReady()
-        appPreferences.flashing = true
+        appPreferences.isFlashing = true
         // The delay is read before turnOffFlashlight clears sosFlag and djFlag, so it comes from
-        // the mode that was active before this call. It is not clamped: with numberFlashSOS2 = 12
+        // the mode that was active before this call. It is not clamped: with numberFlashSOS = 12
         // it is 1000 - 1200 = -200, and delay() then returns at once.
         val blinkDelay = computeBlinkDelay()
         AppLogger.debug("==> onToggleFlashlightTab: $sosFlag $djFlag $lightModeFlag")
         turnOffFlashlight()
-        // lightMode2 takes precedence over sosMode2. When neither is set, DJ mode runs.
-        if (appPreferences.lightMode2) {
+        // lightMode takes precedence over sosMode. When neither is set, DJ mode runs.
+        if (appPreferences.lightMode) {
             lightModeFlag = true
             AppLogger.debug("==> onToggleFlashlightTab: 1 lightMode")
             torchController.setTorchEnabled(true)
@@ -595,7 +595,7 @@ class CameraFlashManager @Inject constructor(
                 delay(blinkDelay)
                 torchController.setTorchEnabled(true)
             }
-        } else if (appPreferences.sosMode2) {
+        } else if (appPreferences.sosMode) {
             sosFlag = true
             AppLogger.debug("==> onToggleFlashlightTab: 2 sosMode")
             Thread(sosTask).start()
@@ -622,7 +622,7 @@ class CameraFlashManager @Inject constructor(
         }
     }
 
-    fun enableFlashlight() {
+    fun turnOnFlashlight() {
         stopRequested = true
         // If a stroboscope loop is running, the torch is not turned on here. stopRequested ends
         // the loop, and the loop calls this method again once it has exited.
@@ -654,10 +654,10 @@ class CameraFlashManager @Inject constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (appPreferences.isEnableFlashMod2) {
+        if (appPreferences.isEnableFlashMod) {
             Thread(ringtoneTask).start()
         }
-        if (appPreferences.enableVibrator2) {
+        if (appPreferences.enableVibrator) {
             Thread(pulseTask).start()
         }
     }

@@ -1,0 +1,5 @@
+package elroro.myphone.donttouch.common.camera
+
+interface FlashlightController {
+    fun toggleFlashlight(enabled: Boolean)
+}

@@ -1,4 +1,0 @@
-package elroro.myphone.donttouch.service;
-
-public final class ServiceUtils {
-}
