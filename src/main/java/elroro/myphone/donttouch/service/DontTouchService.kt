@@ -42,7 +42,7 @@ import notification.NotificationHelper
 
 import app.sound.SoundRepository
 
-import utils.AppLogger
+import logging.AppLogger
 import utils.PlatformUtils
 
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     override fun onCreate() {
         super.onCreate()
-        AppLogger.instance.debug("DontTouchService", "==>  onCreate")
+        AppLogger.instance.debug("DontTouchService: ==>  onCreate")
         notificationBuilder = NotificationHelper(applicationContext)
         // The ring volume is read once here, when the service is created.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
@@ -113,7 +113,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             when (intent.getStringExtra(actionTypeKey)) {
                 ClapAction.StartClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone StartClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone StartClapFindPhone"
 
                     )
                     resumeDoNotTouch()
@@ -121,7 +121,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.RestartClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone RestartClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone RestartClapFindPhone"
 
                     )
                     // Listeners are removed before re-adding so events are not delivered twice,
@@ -132,7 +132,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.PauseClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone PauseClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone PauseClapFindPhone"
 
                     )
                     pauseSound()
@@ -140,7 +140,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.StopClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone StopClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone StopClapFindPhone"
 
                     )
                     // stopSelf leads to onDestroy, which unregisters the receivers.
@@ -151,7 +151,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.NotificationClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone NotificationClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone NotificationClapFindPhone"
 
                     )
                     showNotificationIfEnabled()
@@ -258,7 +258,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         // Any earlier reboot alarm is cancelled first, so only one stays pending for this
         // PendingIntent.
         if (alarmManager != null && rebootPendingIntent != null) {
-            alarmManager!!.cancel(rebootPendingIntent)
+            alarmManager!!.cancel(rebootPendingIntent!!)
         }
         if (alarmManager == null) alarmManager =
             applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -289,7 +289,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLogger.instance.debug("DontTouchService", "==>  onStartCommand")
+        AppLogger.instance.debug("DontTouchService: ==>  onStartCommand")
         registerReceivers()
         intent?.let { clapReceiver.onReceive(applicationContext, it) }
 
@@ -336,8 +336,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent?) {
         sharePrefLocal.isSensorWorking = true
         AppLogger.instance.debug(
-            "DontTouchService",
-            "==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
+            "DontTouchService: ==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
         )
         if (!isEnabled()) return
         if (!isFeatureOn()) {
@@ -363,7 +362,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             return
         }
 
-        AppLogger.instance.info("DontTouchService", "==> onStartFindPhone onRingFindPhone")
+        AppLogger.instance.info("DontTouchService: ==> onStartFindPhone onRingFindPhone")
         // Cleared before starting so later sensor events cannot start a second ring; it is set
         // again one second after the ring loop ends.
         touchEnabled = false
@@ -413,8 +412,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun startFindPhone() {
         AppLogger.instance.warn(
-            "DontTouchService",
-            "==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.timePlaySound}"
+            "DontTouchService: ==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.timePlaySound}"
         )
         if (!isFindingPhone) {
             sharePrefLocal.isTouchPhone = true
@@ -487,7 +485,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
         }
         sendTimeStop()
-        AppLogger.instance.info("DontTouchService", "==> onStartFindPhone: stop")
+        AppLogger.instance.info("DontTouchService: ==> onStartFindPhone: stop")
 
         try {
             mediaPlayer?.apply {
@@ -516,7 +514,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     private fun showFoundPhoneNotification() {
-        AppLogger.instance.warn("DontTouchService", "==> onStartFindPhone setupNotificationFoundPhone")
+        AppLogger.instance.warn("DontTouchService: ==> onStartFindPhone setupNotificationFoundPhone")
         try {
             notificationBuilder?.let {
                 val notification = it.createFoundPhoneNotification(applicationContext)
@@ -529,7 +527,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                         return@let
                     }
                     AppLogger.instance.debug(
-                        "DontTouchService", "==>  initializeAppNotification notify"
+                        "DontTouchService: ==>  initializeAppNotification notify"
                     )
                     NotificationManagerCompat.from(applicationContext).notify(2000, it)
                 }
@@ -543,11 +541,11 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private fun setupSoundMedia() {
         if (mediaPlayer == null) {
             AppLogger.instance.debug(
-                "DontTouchService", "==> setupSoundMedia: ${sharePrefLocal.idSoundApplied}"
+                "DontTouchService: ==> setupSoundMedia: ${sharePrefLocal.idSoundApplied}"
             )
             val sound = SoundRepository.findSoundById(sharePrefLocal.idSoundApplied)
             mediaPlayer =
-                MediaPlayer.create(applicationContext, sound.audioIdRes)
+                MediaPlayer.create(applicationContext, sound.audioRes)
         }
     }
 
@@ -556,7 +554,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate
 
     override fun onDestroy() {
-        AppLogger.instance.debug("DontTouchService", "==> onDestroy")
+        AppLogger.instance.debug("DontTouchService: ==> onDestroy")
 
         sharePrefLocal.isSensorWorking = false
         unregisterClapReceiver()
@@ -571,7 +569,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun updateNotification() {
         AppLogger.instance.verbose(
-            "DontTouchService", "==> onStartFindPhone initializeAppNotification"
+            "DontTouchService: ==> onStartFindPhone initializeAppNotification"
         )
         try {
             // While the sensor is not deactivated, the notification offers a tap to deactivate;
@@ -594,7 +592,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                     return
                 }
                 AppLogger.instance.verbose(
-                    "DontTouchService", "==> onStartFindPhone initializeAppNotification notify"
+                    "DontTouchService: ==> onStartFindPhone initializeAppNotification notify"
                 )
             }
 
@@ -681,7 +679,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         AppLogger.instance.debug(
-            "DontTouchService", "==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
+            "DontTouchService: ==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
         )
         if (sharePrefLocal.isActiveFeature) {
             scheduleReboot()

@@ -6,7 +6,7 @@ import android.media.RingtoneManager
 import android.os.Handler
 import common.app.local.AppPreferences
 import helpers.runAction
-import tools.AppLogger
+import logging.AppLogger
 import tools.TorchDriver
 import javax.inject.Inject
 import javax.inject.Singleton
