@@ -42,7 +42,7 @@ import notification.NotificationHelper
 
 import app.sound.SoundRepository
 
-import utils.AppLogger
+import logging.AppLogger
 import utils.PlatformUtils
 
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +67,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private var touchEnabled = false
 
     @Inject
-    lateinit var appCameraFlashManager: CameraFlashManager
+    lateinit var cameraFlashManager: CameraFlashManager
 
     private var currentMagnitude = 0f
     private var previousMagnitude = 0f
@@ -97,7 +97,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     override fun onCreate() {
         super.onCreate()
-        AppLogger.instance.debug("DontTouchService", "==>  onCreate")
+        AppLogger.instance.debug("DontTouchService: ==>  onCreate")
         notificationBuilder = NotificationHelper(applicationContext)
         // The ring volume is read once here, when the service is created.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
@@ -113,7 +113,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             when (intent.getStringExtra(actionTypeKey)) {
                 ClapAction.StartClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone StartClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone StartClapFindPhone"
 
                     )
                     resumeDoNotTouch()
@@ -121,7 +121,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.RestartClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone RestartClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone RestartClapFindPhone"
 
                     )
                     // Listeners are removed before re-adding so events are not delivered twice,
@@ -132,7 +132,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.PauseClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone PauseClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone PauseClapFindPhone"
 
                     )
                     pauseSound()
@@ -140,7 +140,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.StopClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone StopClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone StopClapFindPhone"
 
                     )
                     // stopSelf leads to onDestroy, which unregisters the receivers.
@@ -151,7 +151,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
                 ClapAction.NotificationClapFindPhone.status -> {
                     AppLogger.instance.info(
-                        "DontTouchService", "==>  onStartFindPhone NotificationClapFindPhone"
+                        "DontTouchService: ==>  onStartFindPhone NotificationClapFindPhone"
 
                     )
                     showNotificationIfEnabled()
@@ -166,14 +166,14 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                 // Screen-off is only delivered to receivers registered at runtime, which is why
                 // this receiver is registered in code.
                 Intent.ACTION_SCREEN_OFF -> {
-                    sharePrefLocal.setAppUsingNow(false)
+                    sharePrefLocal.isAppUsingNow = false
                 }
             }
         }
     }
 
     private fun pauseSound() {
-        // Clearing isTouchPhone ends a ring loop that has no time limit.
+        // Clearing isTouchPhone ends the ring loop, with or without a time limit.
         isFindingPhone = false
         sharePrefLocal.isTouchPhone = false
         mediaPlayer?.pause()
@@ -197,6 +197,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             stopForeground(STOP_FOREGROUND_REMOVE)
             releaseFlash()
             isFindingPhone = false
+            sharePrefLocal.isTouchPhone = false
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
@@ -210,7 +211,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     private fun releaseFlash() {
-        appCameraFlashManager.stopAllFlashModes()
+        cameraFlashManager.stopAllFlashModes()
     }
 
     private fun scheduleReboot() {
@@ -257,7 +258,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         // Any earlier reboot alarm is cancelled first, so only one stays pending for this
         // PendingIntent.
         if (alarmManager != null && rebootPendingIntent != null) {
-            alarmManager!!.cancel(rebootPendingIntent)
+            alarmManager!!.cancel(rebootPendingIntent!!)
         }
         if (alarmManager == null) alarmManager =
             applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -288,8 +289,9 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLogger.instance.debug("DontTouchService", "==>  onStartCommand")
+        AppLogger.instance.debug("DontTouchService: ==>  onStartCommand")
         registerReceivers()
+        intent?.let { clapReceiver.onReceive(applicationContext, it) }
 
         // On brands other than these two, every start command goes through onTaskRemoved, which
         // schedules a reboot and a 5 ms alarm while the feature is active.
@@ -332,20 +334,21 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
 
     override fun onSensorChanged(event: SensorEvent?) {
-        sharePrefLocal.setSensorWorking(true)
+        sharePrefLocal.isSensorWorking = true
         AppLogger.instance.debug(
-            "DontTouchService",
-            "==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
+            "DontTouchService: ==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
         )
         if (!isEnabled()) return
         if (!isFeatureOn()) {
-            // Deactivation is reported only while the main screen is in use.
+            // Deactivation is reported only while the main screen is in use, which then turns the
+            // feature off; otherwise the service turns it off itself.
             if (sharePrefLocal.isAppUsingMainNow) {
                 sendDeactivateByTime()
-            }
+            } else sharePrefLocal.isActiveFeature = false
             unregisterSensors()
             stopFindPhone()
             stopSelf()
+            return
         }
 
         event ?: return
@@ -359,7 +362,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             return
         }
 
-        AppLogger.instance.info("DontTouchService", "==> onStartFindPhone onRingFindPhone")
+        AppLogger.instance.info("DontTouchService: ==> onStartFindPhone onRingFindPhone")
         // Cleared before starting so later sensor events cannot start a second ring; it is set
         // again one second after the ring loop ends.
         touchEnabled = false
@@ -404,13 +407,12 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private var lastSampleA: Float = -1f
     private var lastSampleB: Float = -1f
     private fun getThreshold(): Float {
-        return sharePrefLocal.getSettingSoundSensitivityType()
+        return sharePrefLocal.settingSoundSensitivityType
     }
 
     private fun startFindPhone() {
         AppLogger.instance.warn(
-            "DontTouchService",
-            "==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.getTimePlaySound()}"
+            "DontTouchService: ==>  isChangedPlayTime onRingFindPhone $isFindingPhone ${sharePrefLocal.timePlaySound}"
         )
         if (!isFindingPhone) {
             sharePrefLocal.isTouchPhone = true
@@ -421,13 +423,13 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             sendFoundPhone()
             showFoundPhoneNotification()
             ringStartTime = TimeUtils.now()
-            if (sharePrefLocal.getEnableSound()) {
+            if (sharePrefLocal.enableSound) {
                 mediaPlayer?.start()
                 mediaPlayer?.isLooping = true
                 raiseVolumeIfNeeded()
             }
 
-            appCameraFlashManager.startFlashlight()
+            cameraFlashManager.startFlashlight()
 
             Thread(findPhoneRunnable).start()
         }
@@ -439,25 +441,25 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         // Volume is only raised to the stored level, never lowered. FLAG_SHOW_UI shows the system
         // volume panel.
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-            < sharePrefLocal.getVolumePlaySound()
+            < sharePrefLocal.volumePlaySound
         ) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                sharePrefLocal.getVolumePlaySound(),
+                sharePrefLocal.volumePlaySound,
                 AudioManager.FLAG_SHOW_UI
             )
         }
     }
 
     /**
-     * This loop runs on its own thread. With a play time above -1 it ends once that much time has
-     * passed since ringStartTime; otherwise it runs until isTouchPhone is cleared, as pauseSound
-     * does.
+     * This loop runs on its own thread. With a play time above -1 (seconds) it ends once that much
+     * time has passed since ringStartTime; either way it ends when isTouchPhone is cleared, as
+     * pauseSound and stopFindPhone do.
      */
     private val findPhoneRunnable = Runnable {
         while (isFindingPhone) {
-            isFindingPhone = if (sharePrefLocal.getTimePlaySound() > -1) {
-                (TimeUtils.now() - ringStartTime) <= sharePrefLocal.getTimePlaySound()
+            isFindingPhone = if (sharePrefLocal.timePlaySound > -1) {
+                sharePrefLocal.isTouchPhone && (TimeUtils.now() - ringStartTime) <= sharePrefLocal.timePlaySound * 1000L
             } else {
                 sharePrefLocal.isTouchPhone
             }
@@ -472,18 +474,18 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                 }
             }
             try {
-                if (sharePrefLocal.getEnableSound()) {
+                if (sharePrefLocal.enableSound) {
                     raiseVolumeIfNeeded()
                 }
             } catch (e: Exception) {
-                appCameraFlashManager.stopFlashlight()
+                cameraFlashManager.stopFlashlight()
                 isFindingPhone = false
                 mediaPlayer = null
             }
 
         }
         sendTimeStop()
-        AppLogger.instance.info("DontTouchService", "==> onStartFindPhone: stop")
+        AppLogger.instance.info("DontTouchService: ==> onStartFindPhone: stop")
 
         try {
             mediaPlayer?.apply {
@@ -497,7 +499,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             e.printStackTrace()
         }
 
-        appCameraFlashManager.stopFlashlight()
+        cameraFlashManager.stopFlashlight()
     }
 
     private fun showNotificationIfEnabled() {
@@ -512,7 +514,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     private fun showFoundPhoneNotification() {
-        AppLogger.instance.warn("DontTouchService", "==> onStartFindPhone setupNotificationFoundPhone")
+        AppLogger.instance.warn("DontTouchService: ==> onStartFindPhone setupNotificationFoundPhone")
         try {
             notificationBuilder?.let {
                 val notification = it.createFoundPhoneNotification(applicationContext)
@@ -525,8 +527,9 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                         return@let
                     }
                     AppLogger.instance.debug(
-                        "DontTouchService", "==>  initializeAppNotification notify"
+                        "DontTouchService: ==>  initializeAppNotification notify"
                     )
+                    NotificationManagerCompat.from(applicationContext).notify(2000, it)
                 }
             }
 
@@ -538,9 +541,9 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private fun setupSoundMedia() {
         if (mediaPlayer == null) {
             AppLogger.instance.debug(
-                "DontTouchService", "==> setupSoundMedia: ${sharePrefLocal.getIdSoundApplied()}"
+                "DontTouchService: ==> setupSoundMedia: ${sharePrefLocal.idSoundApplied}"
             )
-            val sound = SoundRepository.findSoundById(sharePrefLocal.getIdSoundApplied())
+            val sound = SoundRepository.findSoundById(sharePrefLocal.idSoundApplied)
             mediaPlayer =
                 MediaPlayer.create(applicationContext, sound.audioRes)
         }
@@ -548,12 +551,12 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun isEnabled() = sharePrefLocal.isActiveFeature
 
-    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate()
+    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate
 
     override fun onDestroy() {
-        AppLogger.instance.debug("DontTouchService", "==> onDestroy")
+        AppLogger.instance.debug("DontTouchService: ==> onDestroy")
 
-        sharePrefLocal.setSensorWorking(false)
+        sharePrefLocal.isSensorWorking = false
         unregisterClapReceiver()
         // While the feature is active a reboot broadcast is sent instead of unregistering sensors.
         if (sharePrefLocal.isActiveFeature) {
@@ -566,12 +569,12 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun updateNotification() {
         AppLogger.instance.verbose(
-            "DontTouchService", "==> onStartFindPhone initializeAppNotification"
+            "DontTouchService: ==> onStartFindPhone initializeAppNotification"
         )
         try {
             // While the sensor is not deactivated, the notification offers a tap to deactivate;
             // otherwise the plain service notification is shown.
-            val customNotification = if (!sharePrefLocal.isSensorDeactivate())
+            val customNotification = if (!sharePrefLocal.isSensorDeactivate)
                 notificationBuilder?.createDeactivateNotification(
                     applicationContext.getString(R.string.notify_touch_here_to_deactivate)
                 )
@@ -589,7 +592,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                     return
                 }
                 AppLogger.instance.verbose(
-                    "DontTouchService", "==> onStartFindPhone initializeAppNotification notify"
+                    "DontTouchService: ==> onStartFindPhone initializeAppNotification notify"
                 )
             }
 
@@ -614,7 +617,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                         // crashing the service. The id 1999 matches the cancel in stopFindPhone.
                         startForeground(1999, notification)
                     } catch (e: ForegroundServiceStartNotAllowedException) {
-                        ForegroundErrorHandler.handle(e)
+                        ForegroundServiceErrorLogger.log(e)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -676,7 +679,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         AppLogger.instance.debug(
-            "DontTouchService", "==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
+            "DontTouchService: ==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
         )
         if (sharePrefLocal.isActiveFeature) {
             scheduleReboot()
@@ -691,7 +694,8 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
          * actionTypeKey exposes this string, used both as the broadcast action and as the extra
          * key.
          */
-        private var keyActionType = "KEY_ACTION_TYPE"
+        const val ACTION_KEY = "KEY_ACTION_TYPE"
+        private var keyActionType = ACTION_KEY
 
         val actionTypeKey: String
             get() = keyActionType
