@@ -431,6 +431,8 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
             cameraFlashManager.startFlashlight()
 
+            // Set before the thread starts, whose loop runs only while it is true.
+            isFindingPhone = true
             Thread(findPhoneRunnable).start()
         }
 

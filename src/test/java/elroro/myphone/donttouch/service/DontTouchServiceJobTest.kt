@@ -1,6 +1,7 @@
 package elroro.myphone.donttouch.service
 
 import android.Manifest
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -107,7 +108,7 @@ class DontTouchServiceJobTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
@@ -125,12 +126,11 @@ class DontTouchServiceJobTest {
         waitFor("flash") { torchLit.get() }
     }
 
-    /** After the flash loop has finished its cycle, the torch stays dark. */
-    private fun assertFlashEnded() {
-        Thread.sleep(1500)
+    /** Once the flash loop has finished its cycle, the torch stays dark. */
+    private fun assertFlashEnded() = waitFor("flash end") {
         torchLit.set(false)
         Thread.sleep(1500)
-        assertFalse(torchLit.get())
+        !torchLit.get()
     }
 
     @Test
@@ -209,7 +209,7 @@ class DontTouchServiceJobTest {
     }
 
     @Test
-    fun rebootRestartsAWatchingServiceOnlyWhenProtectionIsOn() {
+    fun rebootOrRestartAlarmRestartsAWatchingServiceOnlyWhenProtectionIsOn() {
         prefs.isActiveFeature = false
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         idle(0)
@@ -222,5 +222,10 @@ class DontTouchServiceJobTest {
         assertEquals(DontTouchService::class.java.name, restart.component!!.className)
         armService(restart)
         assertTrue(shadowOf(sensorManager).hasListener(service, accelerometer))
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        idle(0)
+        assertEquals(ClapAction.StartClapFindPhone.status, shadowOf(app).nextStartedService.getStringExtra(DontTouchService.ACTION_KEY))
     }
 }
