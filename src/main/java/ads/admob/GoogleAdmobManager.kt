@@ -798,6 +798,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenFailed(adPlaceKey)
                 if (adHolder.isShowWhenLoaded()) {
+                    AdInterstitialHelper.reset(activity)
                     notifyFullScreenCompleted(adPlaceKey)
                 }
                 adHolder.release()
@@ -868,6 +869,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenFailed(adPlaceKey)
                 if (adHolder.isShowWhenLoaded()) {
+                    AdInterstitialHelper.reset(activity)
                     notifyFullScreenCompleted(adPlaceKey)
                 }
                 adHolder.release()
@@ -920,7 +922,8 @@ class GoogleAdmobManager @Inject constructor(
                 adHolder.update(adPositionModel)
                 showInterstitial(activity, adHolder as InterstitialAdHolder)
             }
-            else -> return
+            // A place that is not full-screen has nothing to show; the caller still goes on.
+            else -> notifyFullScreenCompleted(keyAdPlace)
         }
     }
 

@@ -128,6 +128,14 @@ class FullScreenAdJobTest {
     }
 
     @Test
+    fun placeThatIsNotFullScreenStillCompletes() {
+        val native = AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
+        manager.showFullscreenAd(activity, native)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Requested(native), Completed(native)), events)
+    }
+
+    @Test
     fun clickLimitBlocksEveryPlaceUntilTheCooldownEnds() {
         // Default prevent-ad-click config: 3 clicks within 60 s start a 300 s cooldown.
         repeat(2) { manager.recordAdImpression() }
