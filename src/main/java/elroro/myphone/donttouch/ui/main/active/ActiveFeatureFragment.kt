@@ -14,7 +14,7 @@ import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import analytics.AnalyticsHelper
 import app.screen.Screen
-import adkeys.AdKey
+import ads.AdKey
 import core.base.ui.base.collectIn
 import core.base.ui.base.collectLatestIn
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,9 +25,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
-import views.fadeIn
-import views.setOnClick
-import views.show
+import extensions.fadeIn
+import extensions.setOnClick
+import extensions.show
 
 @AndroidEntryPoint
 class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>(R.layout.fragment_feature_active_success) {
@@ -59,7 +59,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
         AnalyticsHelper.track(requireContext(), appSession().id(), true)
         val prefs = appPrefs()
         // Adds one to the stored count each time the views are set up, e.g. 3 becomes 4.
-        prefs.setActiveFeatureCount(prefs.getActiveFeatureCount2() + 1)
+        prefs.activeFeatureCount = prefs.activeFeatureCount + 1
         // Show the "active" banner briefly, then hide it again
         scope.launch {
             // Slide-in starts at 50 ms and runs until about 1050 ms. Slide-out starts at about
@@ -70,12 +70,12 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
             slideOut()
         }
         binding.btnOK.setOnClick {
-            adManager().showFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
+            adManager().showFullscreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
         }
         binding.tvPreventActive.show()
         binding.rlNotifyActive.setOnClick {
-            appPrefs().setActiveFeature(false)
-            appPrefs().setFromDeactivateNotify(true)
+            appPrefs().isActiveFeature = false
+            appPrefs().isFromDeactivateNotify = true
             sharedViewModel.sendAction(ScreenAction.DeactivateAction)
             hostViewModel.sendEvent(MainHostEvent.OpenDeactivateEvent)
         }
@@ -128,7 +128,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
         // arrives. Requested stores its key so the following Dismissed can be matched.
         collectLatestIn(adManager().fullScreenEvents()) { uiResource ->
             when (uiResource) {
-                is FullScreenAdEvent.Dismissed -> {
+                is FullScreenAdEvent.Completed -> {
                     bannerReady = false
                     // A pending OK click leads back to the main screen once the ad is closed
                     if (pendingAction == AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS) {
@@ -166,7 +166,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.SuccessResource -> {
                         when (callback.key) {
                             AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> {
-                                binding.layoutBannerNative.showSuccess(callback.ad, callback.adView)
+                                binding.layoutBannerNative.showAd(callback.ad, callback.size)
                                 binding.layoutBannerNative.fadeIn()
                             }
                             else -> Unit
@@ -176,7 +176,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.ReadyResource -> {
                         setAdLoaded(true)
                         when (callback.key) {
-                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showReady(callback.ad, callback.adView)
+                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showReadyAd(callback.ad, callback.size)
                             else -> Unit
                         }
                     }
@@ -184,7 +184,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
                     is AdEvent.FailureResource -> {
                         setAdLoaded(true)
                         when (callback.key) {
-                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showFailure(callback.error)
+                            AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS -> binding.layoutBannerNative.showAdFailure()
                             else -> Unit
                         }
                     }
@@ -210,8 +210,8 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
 
     override fun onLoadAds() {
         super.onLoadAds()
-        adManager().loadNativeAd(requireActivity(), AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
-        adManager().loadFullScreenAd(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
+        adManager().showAdForPlace(requireActivity(), AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        adManager().loadAdForPlace(requireActivity(), AdKey.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS)
     }
 
     companion object Factory {

@@ -1,7 +1,7 @@
 package elroro.myphone.donttouch.ui.main.home
 
 import app.sound.adapter.SoundListAdapter
-import adkeys.AdKey
+import ads.AdKey
 import ads.AdEvent
 import ads.FullScreenAdEvent
 import android.animation.ValueAnimator
@@ -26,9 +26,9 @@ import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
 import elroro.myphone.donttouch.ui.main.MainSharedViewModel
 import elroro.myphone.donttouch.ui.main.ScreenAction
 import core.base.ui.base.collect
-import databinding.FragmentMainBinding
+import elroro.myphone.donttouch.databinding.FragmentMainBinding
 import delegates.autoCleared
-import delegates.viewBinding
+import viewbinding.viewBinding
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import extensions.gone
 import extensions.invisible
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import permission.isNotificationEnabled
 import remoteconfig.IntervalOption
 import remoteconfig.NativeAdPositionModel
@@ -73,7 +73,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private var soundAdapter by autoCleared<SoundListAdapter>()
     private var selectedSoundIndex = -1
-    private val configModel by lazy { remoteConfigRepository.getRemoteConfig() }
+    private val configModel by lazy { remoteConfigRepository.appConfig }
     private val soundTypes by lazy { SoundRepository.getBasicSoundModelList() }
 
     private val soundItems = ArrayList<SoundModel>()
@@ -91,7 +91,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     AppLogger.e("==>> DeactivateFeatureByTime Home MAIN")
                     // toggleFeature flips the state, so the guard makes this broadcast only ever
                     // deactivate.
-                    if (appPrefs.isFeatureActive()) {
+                    if (appPrefs.isActiveFeature) {
                         toggleFeature()
                     }
                 }
@@ -99,7 +99,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         }
     }
 
-    override fun setupViews() {
+    override fun navigateBack() {
         if (shouldShowRate()) {
             showPermissionDialog()
         } else {
@@ -113,9 +113,9 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         super.bindClickListeners()
         // Both divider lines follow the same remote flag as the bottom banner, so none of them
         // shows when the position is off.
-        val showBottomBanner = remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
+        val showBottomBanner = remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
         if (showBottomBanner) {
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
             )
@@ -133,12 +133,12 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
             openNotificationSettings()
         }
         binding.ivSetting.setSafeOnClickListener {
-            adsManager.showFullScreenAd(
+            adsManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
         }
-        binding.ivGuide.setVisible(configModel.isGuideEnabled())
+        binding.ivGuide.setVisible(configModel.isGuideEnabled)
         binding.ivGuide.setSafeOnClickListener {
             hostViewModel.sendEvent(MainHostEvent.OpenGuideEvent)
         }
@@ -151,7 +151,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         }
 
         binding.flViewMore.setSafeOnClickListener {
-            adsManager.showFullScreenAd(
+            adsManager.showFullscreenAd(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND
             )
@@ -179,8 +179,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // notifyRequested is set only when the settings screen is opened, so this branch runs
         // once, on the first resume after notifications become enabled. It then finishes the
         // deferred toggle, or activates.
-        if (appPrefs.isNotifyRequested() && isNotificationEnabled()) {
-            appPrefs.setNotifyRequested(false)
+        if (appPrefs.isRequestPostNotificationSetting && isNotificationEnabled()) {
+            appPrefs.isRequestPostNotificationSetting = false
             if (toggleAfterNotifyPermission) {
                 toggleAfterNotifyPermission = false
                 toggleFeature()
@@ -216,14 +216,14 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     updateOnOffUi()
                 }
                 is ScreenAction.FeatureDeactivated -> {
-                    appPrefs.setFeatureActive(false)
+                    appPrefs.isActiveFeature = false
                     updateOnOffUi()
                 }
                 is ScreenAction.ShowNotAppliedToast -> {
                     // applyToastPending is a one-shot flag, so the hint shows for 1 s per pending
                     // apply.
-                    if (appPrefs.isApplyToastPending()) {
-                        appPrefs.setApplyToastPending(false)
+                    if (appPrefs.isChangedNotApply) {
+                        appPrefs.isChangedNotApply = false
                         coroutineScope.launch {
                             showHandAnimation()
                             delay(1000)
@@ -261,13 +261,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun showSoundDialog() {
         val rateFlow = FeedbackDialog()
-        rateFlow.setResultCallback {}
+        rateFlow.resultCallback = {}
         rateFlow.show(childFragmentManager, null)
     }
 
     private fun showPermissionDialog() {
         val rateFlow = RateDialogFragment()
-        rateFlow.setResultCallback {
+        rateFlow.resultCallback = {
             showSoundDialog()
         }
         rateFlow.show(childFragmentManager, null)
@@ -294,8 +294,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun activateFeatureIfNeeded() {
         // isActivated latches, so FeatureActivated is sent at most once until something resets it.
-        if (!appPrefs.isActivated() && appPrefs.isFeatureActive() && isNotificationEnabled()) {
-            appPrefs.setActivated(true)
+        if (!appPrefs.isShowActiveFeatureScreen && appPrefs.isActiveFeature && isNotificationEnabled()) {
+            appPrefs.isShowActiveFeatureScreen = true
             sharedViewModel.sendEvent(ScreenAction.FeatureActivated)
         }
     }
@@ -307,8 +307,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
 
     private fun onFeatureDeactivated() {
         sharedViewModel.sendEvent(ScreenAction.CloseActiveScreen)
-        if (configModel.isSoundSetting()) {
-            appPrefs.setSoundSettingPending(true)
+        if (configModel.isSoundSetting) {
+            appPrefs.isOpenSettingScreen = true
             hostViewModel.sendEvent(MainHostEvent.OpenSoundSettingEvent)
         } else if (shouldShowRate()) {
             showPermissionDialog()
@@ -319,14 +319,14 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // The service starts before either path, so it runs even while the countdown dialog is
         // showing.
         startDontTouchService()
-        if (configModel.isCountDownEnabled()) {
+        if (configModel.isCountDownEnabled) {
             val dialog = CountDownActiveFeatureDialog()
             // With a countdown, nothing is marked started until the dialog reports its result.
-            dialog.setResultCallback {
+            dialog.resultCallback = {
                 sharedViewModel.sendEvent(ScreenAction.OpenActiveScreen)
-                dialog.countDownBinding.setStartedFeature(true)
+                appPrefs.isCanOpenActiveSuccess = true
                 updateOnOffUi()
-                hostViewModel.sendEvent(MainHostEvent.ActiveFeatureEvent(true))
+                hostViewModel.sendEvent(MainHostEvent.OpenActiveFeature(true))
             }
             dialog.show(childFragmentManager, null)
         } else {
@@ -337,7 +337,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 sharedViewModel.sendEvent(ScreenAction.OpenActiveScreen)
             }
             updateOnOffUi()
-            hostViewModel.sendEvent(MainHostEvent.ActiveFeatureEvent(true))
+            hostViewModel.sendEvent(MainHostEvent.OpenActiveFeature(true))
         }
     }
 
@@ -345,13 +345,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // Also rejects the initial -1, so a success event that arrives before any tap opens
         // nothing.
         if (position <= 0) return
-        appPrefs.setSoundTypeId(position)
-        hostViewModel.sendEvent(MainHostEvent.OpenDetailSoundEvent(false))
+        appPrefs.idSoundSelect = position
+        hostViewModel.sendEvent(MainHostEvent.OpenDetailSound(false))
     }
 
     private fun openNotificationSettings() {
         // Marks the trip to settings, so onResume can react once notifications come back enabled.
-        appPrefs.setNotifyRequested(true)
+        appPrefs.isRequestPostNotificationSetting = true
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
         // EXTRA_APP_PACKAGE is used from API 26, which selects this app's notification page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -363,42 +363,42 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun loadNativeAds() {
         // The bottom banner is reloaded here only when isAdsLoaded() reports it is not loaded yet.
         if (!isAdsLoaded()) {
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
             )
         }
 
-        adsManager.loadNativeAd(
+        adsManager.showAdForPlace(
             requireActivity(),
             AdKey.KEY_NATIVE_BANNER_MAIN_INLINE
         )
         try {
 
-            adsManager.loadNativeAd(
+            adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE
             )
 
             // The detail-sound interstitial is preloaded only once the count exceeds 1, matching
             // the tap handler, which opens the detail directly below that.
-            if (appPrefs.getCount() > 1) {
-                adsManager.loadFullScreenAd(
+            if (appPrefs.openAppCount > 1) {
+                adsManager.loadAdForPlace(
                     requireActivity(),
                     AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
                 )
             }
-            appPrefs.isFeatureActive()
-            if (configModel.isSoundSetting()) {
-                appPrefs.isFeatureActive()
+            appPrefs.isActiveFeature
+            if (configModel.isSoundSetting) {
+                appPrefs.isActiveFeature
             }
 
-            adsManager.loadFullScreenAd(
+            adsManager.loadAdForPlace(
                 requireActivity(),
                 AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING,
             )
 
-            configModel.isViewMoreEnabled()
+            configModel.isViewMoreEnabled
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -407,33 +407,33 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun applySoundFromDetail() {
-        AppLogger.e("==> onApplySoundFromDetail  onInitAdapter ${appPrefs.getSelectedSoundId()} ${appPrefs.getSoundTypeId()}")
+        AppLogger.e("==> onApplySoundFromDetail  onInitAdapter ${appPrefs.idSoundApplied} ${appPrefs.idSoundSelect}")
         // Runs only for a pending apply with a valid (>= 0) selected id. The pending flag is
         // cleared first, so the same event cannot apply twice.
-        if (appPrefs.isApplyPending() && appPrefs.getSelectedSoundId() >= 0) {
-            appPrefs.setApplyPending(false)
+        if (appPrefs.isOpenDetailSound && appPrefs.idSoundApplied >= 0) {
+            appPrefs.isOpenDetailSound = false
             // Only a selected item of type 3 is deselected before the new id is marked.
-            val previousIndex = soundItems.indexOfFirst { it.isSelected && it.type == 3 }
+            val previousIndex = soundItems.indexOfFirst { it.selected && it.soundType == 3 }
             if (previousIndex >= 0) {
-                soundItems[previousIndex].isSelected = false
+                soundItems[previousIndex].selected = false
                 soundAdapter.notifyItemChanged(previousIndex)
             }
-            val newIndex = soundItems.indexOfFirst { it.id == appPrefs.getSelectedSoundId() }
+            val newIndex = soundItems.indexOfFirst { it.soundId == appPrefs.idSoundApplied }
             if (newIndex >= 0) {
-                soundItems[newIndex].isSelected = true
+                soundItems[newIndex].selected = true
                 soundAdapter.notifyItemChanged(newIndex)
             }
 
             updateViewMoreSelection()
             // Resets the sound type id to -1 once the apply is done.
-            appPrefs.setSoundTypeId(-1)
+            appPrefs.idSoundSelect = -1
         }
     }
 
     private fun observeUiResource() {
         collect(adsManager.fullScreenAdFlow) { event ->
             when(event) {
-                is FullScreenAdEvent.SuccessResource -> {
+                is FullScreenAdEvent.Completed -> {
                     // A PendingResource for this flow records the key that was waiting. On success
                     // that key decides where to go and is reset to NONE. Only when nothing was
                     // pending does the key carried by the event decide.
@@ -466,7 +466,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                         }
                     }
                 }
-                is FullScreenAdEvent.PendingResource -> {
+                is FullScreenAdEvent.Requested -> {
                     pendingAdKey = event.key
                 }
                 else -> {}
@@ -480,7 +480,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 is AdEvent.SuccessResource -> {
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
-                            binding.bannerNativeBottom.load(event.ad, event.view)
+                            binding.bannerNativeBottom.showAd(event.ad, event.size)
                             binding.bannerNativeBottom.visible()
                         }
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
@@ -494,7 +494,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 is AdEvent.LoadingResource -> {
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
-                            remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
+                            remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
                             AppLogger.d("==> onUpdateSoundItemAds AdLoadFailedLoading")
                             updateSoundItemAd(event)
                         }
@@ -511,28 +511,16 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                             AppLogger.d("==> onUpdateSoundItemAds AdLoadFailed")
                             // The inline ad position must be a NativeAdPositionModel, or this cast
                             // throws ClassCastException.
-                            val adPosition = remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE) as NativeAdPositionModel
+                            val adPosition = remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE) as NativeAdPositionModel
                             // A failed inline ad is turned into a LoadingResource built from the
                             // configured position and loading state, so the slot keeps a state
                             // instead of being dropped.
                             val result = AdEvent.LoadingResource(
                                 event.key,
-                                adPosition.getAdPosition(),
-                                adPosition.getLoadingState()
+                                adPosition.type,
+                                adPosition.size
                             )
                             updateSoundItemAd(result)
-                        }
-                        else -> {}
-                    }
-                }
-                is AdEvent.CachedResource -> {
-                    when(event.key) {
-                        AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
-                            binding.bannerNativeBottom.visible()
-                            binding.bannerNativeBottom.bind(event.ad)
-                        }
-                        AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
-                            updateSoundItemAd(event)
                         }
                         else -> {}
                     }
@@ -541,7 +529,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                     when(event.key) {
                         AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM -> {
                             binding.bannerNativeBottom.visible()
-                            binding.bannerNativeBottom.show(event.ad, event.view)
+                            binding.bannerNativeBottom.showReadyAd(event.ad, event.size)
                         }
                         AdKey.KEY_NATIVE_BANNER_MAIN_INLINE -> {
                             AppLogger.d("==> onUpdateSoundItemAds AdNativeLoaded")
@@ -600,39 +588,39 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun shouldShowNotifyPermission(): Boolean {
-        return appPrefs.isNotifyReminderEnabled()
+        return appPrefs.isShowGuidePermission
                 && !isNotificationEnabled()
-                && appPrefs.isNotifyPermissionEnabled()
-                && appPrefs.isNotifyPermissionRequired()
+                && appPrefs.isRequestPostNotificationPermission
+                && appPrefs.isDeniedPostNotificationPermission
     }
 
     private fun initSoundList() {
         soundItems.clear()
-        appPrefs.setCountDownEnabled(configModel.isCountDownEnabled())
+        appPrefs.isEnableCountDown = configModel.isCountDownEnabled
         soundItems.addAll(SoundRepository.getMoreSoundModels())
         // Premium or ads-removed users never get the inline ad slot.
-        val isAdFree = appPrefs.isPremium() || appPrefs.isAdsRemoved()
-        if (remoteConfigRepository.getAdPosition(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE).isLoaded() && !isAdFree) {
+        val isAdFree = appPrefs.isUserPaidToSubscribed || appPrefs.isUserPaidToRemoveAds
+        if (remoteConfigRepository.findAdPlace(AdKey.KEY_NATIVE_BANNER_MAIN_INLINE).isEnabled() && !isAdFree) {
             // Requires getMoreSoundModels() to return at least three items, or add(3, ...) throws.
             // Index 3 puts the ad after the first row, since the three items before it each take
             // one span of the three-column grid.
-            soundItems.add(3, SoundRepository.getAdSoundModel())
+            soundItems.add(3, SoundRepository.getDefaultModel())
         }
-        if (!configModel.isViewMoreEnabled()) {
+        if (!configModel.isViewMoreEnabled) {
             // With view-more off, a selected id that belongs to the basic list is replaced by the
             // first grid item, and that id is saved. This requires soundItems to be non-empty.
-            val selected = soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+            val selected = soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }
             if (selected != null) {
-                soundItems[0].isSelected = true
-                appPrefs.setSelectedSoundId(soundItems[0].id)
+                soundItems[0].selected = true
+                appPrefs.idSoundApplied = soundItems[0].soundId
             } else {
-                soundItems.forEach { it.isSelected = it.id == appPrefs.getSelectedSoundId() }
+                soundItems.forEach { it.selected = it.soundId == appPrefs.idSoundApplied }
             }
-            soundItems.forEach { it.isHighlighted = true }
+            soundItems.forEach { it.highlighted = true }
         } else {
             soundItems.forEach {
-                it.isSelected = it.id == appPrefs.getSelectedSoundId()
-                it.isHighlighted = true
+                it.selected = it.soundId == appPrefs.idSoundApplied
+                it.highlighted = true
             }
         }
 
@@ -640,9 +628,9 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
             override fun onClick(model: SoundModel, adapterPosition: Int) {
                 // Holds the model id, not the adapter position. openSoundAt stores it as the sound
                 // type id and ignores values of 0 or less.
-                selectedSoundIndex = model.id
-                if (appPrefs.getCount() > 1) {
-                    adsManager.showFullScreenAd(
+                selectedSoundIndex = model.soundId
+                if (appPrefs.openAppCount > 1) {
+                    adsManager.showFullscreenAd(
                         requireActivity(),
                         AdKey.KEY_FULLSCREEN_OPEN_DETAIL_SOUND,
                     )
@@ -667,7 +655,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
                 // Reads soundItems by adapter position, so the list and the adapter must stay the
                 // same length and order. A type-2 item fills the whole row (3 spans), and every
                 // other item takes one cell.
-                return if (soundItems[position].type == 2) {
+                return if (soundItems[position].soundType == 2) {
                     layoutManager.spanCount
                 } else {
                     1
@@ -711,7 +699,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun stopPulseAnimator() {
         // While the active count is below 2, the hand stays visible when active (see
         // updateOnOffUi), and the pulse is left running.
-        if (appPrefs.getActiveCount() < 2) return
+        if (appPrefs.activeFeatureCount < 2) return
         try {
             pulseAnimator?.cancel()
             binding.ivHandAnim.scaleX = 1f
@@ -723,20 +711,20 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // Clears the deferred flag first, so a later permission grant or resume cannot flip the
         // feature a second time.
         toggleAfterNotifyPermission = false
-        appPrefs.setExitFlag(false)
+        appPrefs.isHomePressed = false
         saveSelectedSounds()
-        if (appPrefs.isFeatureActive()) {
-            appPrefs.setFeatureActive(false)
+        if (appPrefs.isActiveFeature) {
+            appPrefs.isActiveFeature = false
             SharePrefHelper.saveFeatureState(requireActivity().applicationContext, false)
             updateOnOffUi()
             onFeatureDeactivated()
         } else {
             // The activation time is stamped before the state is set to active.
-            appPrefs.setActivatedTime(Calendar.getInstance().timeInMillis)
-            appPrefs.setDeactivated(false)
-            appPrefs.setFeatureActive(true)
-            if (appPrefs.isTimerOn()) {
-                appPrefs.setTimerStarted(true)
+            appPrefs.timeDeactivateValid = Calendar.getInstance().timeInMillis
+            appPrefs.isSensorDeactivate = false
+            appPrefs.isActiveFeature = true
+            if (appPrefs.isSettingTimeDeactivate) {
+                appPrefs.isActiveAfterTimeDeactivate = true
             }
             SharePrefHelper.saveFeatureState(requireActivity().applicationContext, true)
             stopPulseAnimator()
@@ -747,13 +735,13 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     private fun saveSelectedSounds() {
         // Runs once: the soundSaved latch stops later toggles from overwriting the saved
         // selection.
-        if (!appPrefs.isSoundSaved()) {
-            appPrefs.setSoundSaved(true)
-            val selected = remoteConfigRepository.getSoundOptions().filter { it.isChosen }
+        if (!appPrefs.isChangedPlayTime) {
+            appPrefs.isChangedPlayTime = true
+            val selected = remoteConfigRepository.timePlayConfigs.filter { it.isEnable }
             // The first option that is both chosen and selected becomes the service sound. If
             // there is none, the stored id stays unchanged.
-            selected.firstOrNull { it.isSelected }?.let {
-                appPrefs.setServiceSoundId(it.id)
+            selected.firstOrNull { it.isDefault }?.let {
+                appPrefs.timePlaySound = it.value
             }
             val selection = ArrayList<IntervalOption>()
             selection.addAll(selected)
@@ -762,12 +750,12 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun onClickOnOffFeature() {
-        AppLogger.d("==> onClickOnOffFeature:${appPrefs.getCount()} ${appPrefs.isSoundReady()}")
+        AppLogger.d("==> onClickOnOffFeature:${appPrefs.openAppCount} ${appPrefs.isRequestPostNotificationPermissionNow}")
         // With notifications off and the sound-ready flag set, the flag is used up once and the
         // toggle is deferred. Otherwise the feature flips at once.
         val isExit = isNotificationEnabled()
-        if (!isExit && appPrefs.isSoundReady()) {
-            appPrefs.setSoundReady(false)
+        if (!isExit && appPrefs.isRequestPostNotificationPermissionNow) {
+            appPrefs.isRequestPostNotificationPermissionNow = false
             toggleAfterNotifyPermission = true
             updateNotifyPermission()
         } else {
@@ -776,17 +764,17 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateOnOffUi() {
-        val isEnabled = appPrefs.isFeatureActive()
+        val isEnabled = appPrefs.isActiveFeature
 
         if (isEnabled) {
             // The hand hint shows while active only until the active count reaches 2, and it
             // always shows while inactive.
-            binding.ivHandAnim.setVisible(appPrefs.getActiveCount() < 2)
+            binding.ivHandAnim.setVisible(appPrefs.activeFeatureCount < 2)
         } else {
             binding.ivHandAnim.setVisible(true)
         }
 
-        if (appPrefs.isFeatureActive()) {
+        if (appPrefs.isActiveFeature) {
             binding.ivOnOff.setBackgroundRes(R.drawable.ic_feature_service_on)
             binding.tvActive.setText(R.string.home_label_tap_to_deactivate)
             stopPulseAnimator()
@@ -801,7 +789,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         // On the in-app banner path the deferred toggle runs immediately. Otherwise the activity
         // is asked to request the permission, and the toggle waits for PermissionNotifyGrant or
         // onResume.
-        if (appPrefs.isNotifyPermissionEnabled() && appPrefs.isNotifyPermissionRequired()) {
+        if (appPrefs.isRequestPostNotificationPermission && appPrefs.isDeniedPostNotificationPermission) {
             binding.tvNotifyPermissionApi33.setVisible(true)
             if (toggleAfterNotifyPermission) {
                 toggleFeature()
@@ -813,21 +801,21 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateViewMoreUi() {
-        binding.flViewMore.setVisible(configModel.isViewMoreEnabled())
-        if (configModel.isViewMoreEnabled()) {
-            val selected = soundItems.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+        binding.flViewMore.setVisible(configModel.isViewMoreEnabled)
+        if (configModel.isViewMoreEnabled) {
+            val selected = soundItems.firstOrNull { it.soundId == appPrefs.idSoundApplied }
             // The selected id is not among the grid items, so the selection came from the "view
             // more" list, and the view-more tile is drawn as selected.
             if (selected == null) {
                 binding.ivViewMoreSelected.visible()
                 binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
                 binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-                soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }?.let {
+                soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }?.let {
                     binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
                 }
                 // random() throws NoSuchElementException when the filtered list is empty, so
                 // soundTypes must hold at least one entry other than the selected id.
-                soundTypes.filter { it.id != appPrefs.getSelectedSoundId() }.random().let {
+                soundTypes.filter { it.soundId != appPrefs.idSoundApplied }.random().let {
                     binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_whistle)
                 }
 
@@ -841,18 +829,18 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun updateViewMoreSelection() {
-        if (!configModel.isViewMoreEnabled()) return
-        val selected = soundItems.firstOrNull { it.id == appPrefs.getSelectedSoundId() }
+        if (!configModel.isViewMoreEnabled) return
+        val selected = soundItems.firstOrNull { it.soundId == appPrefs.idSoundApplied }
         if (selected == null) {
             binding.ivViewMoreSelected.visible()
             binding.flViewMore.setBackgroundRes(R.drawable.bg_view_more_selected)
             binding.ivMoreSound1.setBackgroundRes(R.drawable.bg_circle_view_more_selected)
-            soundTypes.firstOrNull { it.id == appPrefs.getSelectedSoundId() }?.let {
+            soundTypes.firstOrNull { it.soundId == appPrefs.idSoundApplied }?.let {
                 binding.ivMoreSound1.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_more_beep)
             }
             // Same rule as updateViewMoreUi: soundTypes needs at least one entry other than the
             // selected id.
-            soundTypes.filter { it.id != appPrefs.getSelectedSoundId() }.random().let {
+            soundTypes.filter { it.soundId != appPrefs.idSoundApplied }.random().let {
                 binding.ivMoreSound2.setImageResource(it.soundData?.iconRes ?: R.drawable.ic_sound_ghost_1)
             }
         } else {
@@ -865,11 +853,11 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     // Replaces the native ad slot (type 2) with a copy carrying the latest ad state.
     private fun updateSoundItemAd(ad: AdEvent) {
         // Only the first type-2 item is updated. Without one, the ad event is dropped.
-        val adType = soundItems.any { it.type == 2 }
+        val adType = soundItems.any { it.soundType == 2 }
         if (adType) {
-            val adIndex = soundItems.indexOfFirst { it.type == 2 }
+            val adIndex = soundItems.indexOfFirst { it.soundType == 2 }
             val adUiResult = soundItems[adIndex].copy()
-            adUiResult.adResult = ad
+            adUiResult.nativeAdResource = ad
             soundItems[adIndex] = adUiResult
             soundAdapter.items.clear()
             soundAdapter.notifyDataSetChanged()
