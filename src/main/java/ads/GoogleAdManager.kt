@@ -29,7 +29,6 @@ interface GoogleAdManager {
     fun buildAdRequest(isCollapsible: Boolean = false): AdRequest
 
     // The flows under the names the screens collect them by.
-    val consentFlow: SharedFlow<ConsentEvent> get() = consentEvents
     val fullScreenAdFlow: SharedFlow<FullScreenAdEvent> get() = fullScreenEvents
     val nativeAdFlow: SharedFlow<AdEvent> get() = bannerEvents
     fun fullScreenEvents(): SharedFlow<FullScreenAdEvent> = fullScreenEvents

@@ -70,7 +70,6 @@ class GoogleOpenAdManager @Inject constructor(
      */
     private val eventFlow: MutableSharedFlow<OpenAdEvent> = MutableSharedFlow()
     val events: SharedFlow<OpenAdEvent> = eventFlow.asSharedFlow()
-    val adEventFlow: SharedFlow<OpenAdEvent> get() = events
 
     private val adCache: MutableMap<AdKey, AppOpenAdHolder> = mutableMapOf()
 

@@ -7,8 +7,7 @@ import domain.InterstitialAdConfig
  * the least time (seconds) that must pass before the next one.
  */
 object AdState {
-    var showCount = 0
-        private set
+    private var showCount = 0
     private var minIntervalSeconds = 0L
     private var lastShowTimeMillis = 0L
 
