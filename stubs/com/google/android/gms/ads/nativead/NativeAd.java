@@ -10,7 +10,7 @@ public class NativeAd {
     }
 
     public String getHeadline() {
-        return "Ad " + adUnitId;
+        return "Native ad " + adUnitId;
     }
 
     public interface OnNativeAdLoadedListener {
