@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch.ui.iap
 
-import events.FullScreenAdEvent
+import ads.FullScreenAdEvent
 import kotlinx.coroutines.flow.Flow
 
 suspend fun ActionCollector(

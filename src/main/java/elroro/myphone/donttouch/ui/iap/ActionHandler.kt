@@ -1,7 +1,7 @@
 package elroro.myphone.donttouch.ui.iap
 
 import ads.AdKey
-import events.FullScreenAdEvent
+import ads.FullScreenAdEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class ActionHandler(
 ) : FlowCollector<FullScreenAdEvent> {
     override suspend fun emit(value: FullScreenAdEvent) {
         when (value) {
-            is FullScreenAdEvent.Action -> {
+            is FullScreenAdEvent.Completed -> {
                 if (value.key == AdKey.ACTION_CLOSE_UPGRADE_PREMIUM_OPEN_APP) {
                     host.finishActivity()
                 }

@@ -2,15 +2,15 @@ package elroro.myphone.donttouch.ui.iap
 
 import androidx.appcompat.app.AppCompatActivity
 import binding.ActivityIapPremiumBinding
-import n1.a_2
+import androidx.viewbinding.ViewBinding
 
 class BindingInflater(
     private val activity: AppCompatActivity
-) : () -> a_2 {
+) : () -> ViewBinding {
     /**
      * Each call inflates a new binding from the activity's layout inflater.
      */
-    override fun invoke(): a_2 {
+    override fun invoke(): ViewBinding {
         return ActivityIapPremiumBinding.inflate(activity.layoutInflater)
     }
 }

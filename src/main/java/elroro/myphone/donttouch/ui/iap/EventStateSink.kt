@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class EventStateSink : FlowCollector<ProductDetailsState> {
      override suspend fun emit(value: ProductDetailsState) {
-        val isSuccess = value is ProductDetailsState.SuccessState
+        val isSuccess = value is ProductDetailsState.Success
     }
 }

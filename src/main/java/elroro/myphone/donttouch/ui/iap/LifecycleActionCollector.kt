@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.iap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import events.FullScreenAdEvent
+import ads.FullScreenAdEvent
 import kotlinx.coroutines.flow.Flow
 
 // Collects the action events each time the activity reaches the given lifecycle state.

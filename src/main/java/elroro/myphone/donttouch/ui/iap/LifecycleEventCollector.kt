@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun LifecycleEventCollector(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: Flow<*>
+    flow: Flow<billing.ProductDetailsState>
 ) {
     // Collection is cancelled when the lifecycle drops below state and restarted when it returns.
     activity.repeatOnLifecycle(state) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun LifecycleFlowCollector(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: Flow<*>,
+    flow: Flow<billing.SubscriptionDetailsState>,
     host: IapPremiumActivity
 ) {
     // Suspends until the activity is destroyed; collection restarts from scratch each time the

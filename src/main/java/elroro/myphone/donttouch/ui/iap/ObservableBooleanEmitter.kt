@@ -9,6 +9,6 @@ class ObservableBooleanEmitter(private val activity: IapPremiumActivity) : FlowC
     override suspend fun emit(value: Boolean) {
         // lifecycleScope outlives this collection, so checks from earlier emissions may still be
         // running.
-        activity.lifecycleScope.launch { DelayedActivityCheck(activity).run() }
+        activity.lifecycleScope.launch { DelayedActivityCheck(activity) }
     }
 }

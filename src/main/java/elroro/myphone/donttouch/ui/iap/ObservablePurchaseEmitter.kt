@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ObservablePurchaseEmitter(private val activity: IapPremiumActivity) : FlowCollector<SubscriptionState> {
     override suspend fun emit(value: SubscriptionState) {
-        if (value == SubscriptionState.Subscribed) {
+        if (value == SubscriptionState.Purchased) {
             // The flag is stored before onSubscribed, so it is already set when that call runs.
-            activity.preferences.setSubscribed(true)
+            activity.preferences.isUserPaidToSubscribed = true
             activity.onSubscribed()
         }
     }

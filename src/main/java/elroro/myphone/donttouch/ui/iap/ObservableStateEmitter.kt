@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ObservableStateEmitter(private val activity: IapPremiumActivity) : FlowCollector<PurchaseState> {
     override suspend fun emit(value: PurchaseState) {
         // Only sets the flag; no other state ever clears it.
-        if (value == PurchaseState.Purchased) activity.preferences.setPurchased(true)
+        if (value == PurchaseState.Purchased) activity.preferences.isUserPaidToRemoveAds = true
     }
 }

@@ -8,13 +8,13 @@ import extensions.hide
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import utils.show
+import extensions.show
 
 class PremiumStatusEmitter(private val activity: IapPremiumActivity) : FlowCollector<SubscriptionDetailsState> {
     override suspend fun emit(value: SubscriptionDetailsState) {
         "==> IAP handleObservable: $value"
         if (value is SubscriptionDetailsState.Success) {
-            val list = value.details.a()
+            val list = value.details.pricingPhases
             var trailDays = 0
             // A single entry takes the renewal layout. A null or empty list falls to the trial
             // branch with zero trial days.
@@ -25,20 +25,20 @@ class PremiumStatusEmitter(private val activity: IapPremiumActivity) : FlowColle
                 activity.binding.tvTitle.setText(R.string.premium_app_name)
                 activity.binding.tvSubDesc.text = activity.getString(
                     R.string.premium_sub_desc_renew,
-                    purchase.b()
+                    purchase.formattedPrice
                 )
                 activity.binding.tvSubDesc.setAllCaps(false)
             } else {
                 var billingPeriod = ""
                 // A free phase is the trial; the digit of its period gives the trial length.
                 list?.forEach {
-                    if (it.c() == 0.toLong()) {
-                        // Only the second character of it.a() is read, so '7' gives 7. A non-digit
+                    if (it.priceAmountMicros == 0.toLong()) {
+                        // Only the second character of the billing period is read, so '7' gives 7. A non-digit
                         // or a too-short string throws.
-                        trailDays = it.a()[1].digitToInt()
+                        trailDays = it.billingPeriod[1].digitToInt()
                         activity.binding.tvSubDesc.text = if (activity.showTrialDays) activity.getString(R.string.premium_sub_desc_new, trailDays.toString()) else activity.getString(R.string.premium_start_free_trail)
                         activity.binding.tvSubDesc.setAllCaps(false)
-                    } else billingPeriod = it.b()
+                    } else billingPeriod = it.formattedPrice
                 }
                 activity.binding.tvGetFreeTrialLabel.show()
                 activity.binding.llPaymentNotRequire.show()

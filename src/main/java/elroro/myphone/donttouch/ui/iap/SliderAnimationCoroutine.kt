@@ -1,7 +1,7 @@
 package elroro.myphone.donttouch.ui.iap
 
 import androidx.lifecycle.lifecycleScope
-import helpers.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import render.SlideRenderer

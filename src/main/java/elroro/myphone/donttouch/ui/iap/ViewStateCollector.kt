@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.iap
 import kotlinx.coroutines.flow.Flow
 
 suspend fun ViewStateCollector(
-    flow: Flow<*>,
+    flow: Flow<billing.SubscriptionDetailsState>,
     host: IapPremiumActivity
 ) {
     // One PremiumStatusEmitter per collection run receives every view state for host.

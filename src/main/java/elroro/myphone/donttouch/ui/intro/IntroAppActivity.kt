@@ -23,7 +23,6 @@ import common.app.local.AppPreferences
 import config.remoteconfig.data.FetchResult
 import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import extensions.countryCode
 import extensions.hide
 import extensions.hideSystemBars
 import extensions.onClick
@@ -31,18 +30,18 @@ import extensions.setStatusBarColor
 import extensions.setVisible
 import extensions.show
 import extensions.showNativeBanner
-import helpers.isVietnamese
+import helper.CountryUtils
 import helpers.observe
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.AdKey
+import ads.AdKey
 import network.ConnectivityLiveData
 import repository.RemoteConfigRepo
-import utils.AppLogger
-import utils.PackageSettingsIntents
+import logging.AppLogger
+import helpers.PackageSettingsIntents
 
 @AndroidEntryPoint
 class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
@@ -98,10 +97,10 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 // The fetch runs only when remote data has not been fetched yet, and
                 // connectivityTriggered limits it to once per activity instance even if the
                 // connection drops and returns several times.
-                if (!sharePrefLocal.isFetchRemoteData2() && !connectivityTriggered) {
+                if (!sharePrefLocal.isFetchRemoteData && !connectivityTriggered) {
                     AppLogger.info("==> ConnectivityLiveData Intro: $isConnected")
                     connectivityTriggered = true
-                    remoteConfigRepo.fetchRemoteConfig()
+                    remoteConfigRepo.fetch()
                 }
             }
         }
@@ -119,39 +118,39 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { event ->
                     when (event) {
-                        is AdEvent.Loading -> {
+                        is AdEvent.LoadingResource -> {
                             if (event.key == AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM) {
                                 binding.layoutBannerNative.hide()
                             }
                         }
 
-                        is AdEvent.Ready -> {
+                        is AdEvent.ReadyResource -> {
                             if (event.key == AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM) {
-                                if (event.config.isEnabled) {
-                                    binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage0())
-                                    binding.layoutBannerNative.showReadyAd(event.adView, event.config)
+                                if (bannerIntroEnabled) {
+                                    binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage0)
+                                    binding.layoutBannerNative.showReadyAd(event.ad, event.size)
                                 } else {
                                     binding.layoutBannerNative.hide()
                                 }
                             }
                         }
 
-                        is AdEvent.Failure -> {
+                        is AdEvent.FailureResource -> {
                             if (event.key == AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM) {
-                                if (event.config.isEnabled) {
-                                    binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage0())
-                                    binding.layoutBannerNative.showFailedAd(event.adView)
+                                if (bannerIntroEnabled) {
+                                    binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage0)
+                                    binding.layoutBannerNative.showAdFailure()
                                 } else {
                                     binding.layoutBannerNative.hide()
                                 }
                             }
                         }
 
-                        is AdEvent.Success -> {
+                        is AdEvent.SuccessResource -> {
                             if (event.key == AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM) {
-                                binding.layoutBannerNative.showLoadedAd(event.adView, event.options)
+                                binding.layoutBannerNative.showAd(event.ad, event.size)
                                 binding.layoutBannerNative.show()
-                                binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage0())
+                                binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage0)
                             }
                         }
 
@@ -180,26 +179,26 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                         binding.tvNext.text = getString(R.string.all_next)
                         AppLogger.info("==> Intro App: $bannerIntroEnabled")
                         if (!bannerIntroEnabled) binding.layoutBannerNative.hide()
-                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage0())
+                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage0)
                     }
 
                     1 -> {
                         binding.tvNext.text = getString(R.string.all_next)
                         if (!bannerIntroEnabled) binding.layoutBannerNative.hide()
-                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage1())
+                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage1)
                     }
 
                     2 -> {
                         binding.tvNext.text = getString(R.string.all_start)
                         if (!bannerIntroEnabled) binding.layoutBannerNative.hide()
-                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig().bannerForPage2())
+                        else binding.layoutBannerNative.showNativeBanner(remoteConfigRepo.introConfig.bannerForPage2)
                     }
                 }
             }
         }
         )
 
-        val isVisibleSkip = remoteConfigRepo.introConfig().skipEnabled()
+        val isVisibleSkip = remoteConfigRepo.introConfig.skipEnabled
 
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.dotsIndicatorCenter.setViewPager(binding.viewPager)
@@ -211,38 +210,38 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         binding.dotsIndicatorCenter.setVisible(isVisibleSkip)
 
         binding.tvSkip.onClick {
-            googleAdManager.showFullScreen(this, AdKey.KEY_FULLSCREEN_INTRO_SKIP)
+            googleAdManager.showFullscreenAd(this, AdKey.KEY_FULLSCREEN_INTRO_SKIP)
         }
 
         binding.tvNext.onClick {
             // Page 2 is the last page (onPageSelected handles 0 to 2). Start goes through the
             // full-screen ad, and navigation happens when that ad is dismissed.
             if (binding.viewPager.currentItem == 2) {
-                googleAdManager.showFullScreen(this, AdKey.KEY_FULLSCREEN_INTRO_START)
+                googleAdManager.showFullscreenAd(this, AdKey.KEY_FULLSCREEN_INTRO_START)
             } else {
                 binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
             }
         }
 
-        binding.tvSkip.setVisible(remoteConfigRepo.introConfig().skipEnabled())
+        binding.tvSkip.setVisible(remoteConfigRepo.introConfig.skipEnabled)
     }
 
     private fun canShowPremiumVip(): Boolean {
-        val premiumConfig = remoteConfigRepo.premiumVipConfig()
+        val premiumConfig = remoteConfigRepo.iapConfig
 
-        val cannotRedirectPremium = premiumConfig.cannotRedirectPremium()
-        val countryCode = this.countryCode()
+        val cannotRedirectPremium = premiumConfig.excludedCountries
+        val countryCode = CountryUtils.getCountryCode(this)
 
         AppLogger.debug("==> isCanShowPremiumVip: $cannotRedirectPremium $countryCode")
 
         // Checks run in order and the first match wins. Paying users never see the premium screen,
         // whatever the config says.
-        if (sharePrefLocal.isUserPaidToSubscribed2() || sharePrefLocal.isUserPaidToRemoveAds2()) return false
-        if (!premiumConfig.isEnabled) return false
-        if (premiumConfig.cannotRedirectPremium().contains(this.countryCode())) return false
+        if (sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds) return false
+        if (!premiumConfig.enable) return false
+        if (premiumConfig.excludedCountries.contains(CountryUtils.getCountryCode(this))) return false
         // With isLimited, only the first app open qualifies: a count of 1 passes, 2 or more
         // returns false.
-        if (premiumConfig.isLimited && sharePrefLocal.getOpenAppCount2() > 1) return false
+        if (premiumConfig.showFirstOpenOnly && sharePrefLocal.openAppCount > 1) return false
 
         return true
     }
@@ -254,10 +253,10 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 flow.collect { event ->
                     when (event) {
                         is FullScreenAdEvent.Requested -> {
-                            pendingAdKey = event.adKey
+                            pendingAdKey = event.key
                         }
 
-                        is FullScreenAdEvent.Dismissed -> {
+                        is FullScreenAdEvent.Completed -> {
                             // pendingAdKey records the last requested full-screen key and is reset
                             // to NONE once consumed, so a later dismissal of an unrelated ad
                             // cannot navigate a second time. The event's own key is a fallback for
@@ -265,7 +264,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (pendingAdKey == AdKey.KEY_FULLSCREEN_INTRO_SKIP || pendingAdKey == AdKey.KEY_FULLSCREEN_INTRO_START) {
                                 pendingAdKey = AdKey.NONE
                                 navigateToNext()
-                            } else if (event.adKey == AdKey.KEY_FULLSCREEN_INTRO_SKIP || event.adKey == AdKey.KEY_FULLSCREEN_INTRO_START) {
+                            } else if (event.key == AdKey.KEY_FULLSCREEN_INTRO_SKIP || event.key == AdKey.KEY_FULLSCREEN_INTRO_START) {
                                 navigateToNext()
                             }
                         }
@@ -283,8 +282,8 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 // Set only on the premium path and cleared once copied into the bundle, so
                 // MainActivity never receives KEY_IS_OPEN_FROM_SPLASH_INTRO from here.
                 openedFromSplash = true
-                if (remoteConfigRepo.premiumVipConfig()
-                        .isVnPremiumEnabled && isVietnamese()
+                if (remoteConfigRepo.iapConfig
+                        .enableVnPremium && CountryUtils.isVietnam(this)
                 ) Intent(this, IapPremiumVnActivity::class.java)
                 else Intent(this, IapPremiumActivity::class.java)
             }
@@ -310,12 +309,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
     private fun preLoadHomeAds() {
         AppLogger.debug("==> preLoadAllAdsHome Intro")
-        googleAdManager.preLoad(this, AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM)
-        googleAdManager.loadBanner(this, AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
+        googleAdManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM)
+        googleAdManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
     }
 
     private fun observeRemoteConfig() {
-        val flow = remoteConfigRepo.fetchState()
+        val flow = remoteConfigRepo.stateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { remoteConfig ->
@@ -325,7 +324,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             // A completed fetch may change ad settings, so cached ads are dropped
                             // and the intro ads are requested again. loadIntroAds therefore runs
                             // twice: once in onCreate and again here.
-                            googleAdManager.resetAdCache()
+                            googleAdManager.initialize()
                             loadIntroAds()
                         }
                         else -> {}
@@ -352,12 +351,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun loadIntroAds() {
-        googleAdManager.loadBanner(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+        googleAdManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         // The skip ad is only requested when the Skip button is visible, so no ad is loaded that
         // cannot be shown.
-        if(remoteConfigRepo.introConfig().skipEnabled())
-            googleAdManager.loadFullScreen(this, AdKey.KEY_FULLSCREEN_INTRO_SKIP)
-        googleAdManager.loadFullScreen(this, AdKey.KEY_FULLSCREEN_INTRO_START)
+        if(remoteConfigRepo.introConfig.skipEnabled)
+            googleAdManager.loadAdForPlace(this, AdKey.KEY_FULLSCREEN_INTRO_SKIP, true)
+        googleAdManager.loadAdForPlace(this, AdKey.KEY_FULLSCREEN_INTRO_START, true)
         preLoadHomeAds()
     }
 
@@ -368,7 +367,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         // Read once at creation. Later config fetches do not update it, so page changes keep using
         // this value.
         bannerIntroEnabled =
-            remoteConfigRepo.getAdConfig(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnabled
+            remoteConfigRepo.findAdPlace(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnabled
 
         /** Load ads before use **/
         loadIntroAds()
@@ -385,7 +384,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
     override fun onDestroy() {
         // The banner is released before super.onDestroy, while the binding's views still exist.
-        googleAdManager.destroyBanner(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+        googleAdManager.preloadAd(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         super.onDestroy()
     }
 
@@ -394,7 +393,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
         // When not full screen, bottomSpace takes the navigation bar height so the buttons stay
         // clear of it.
-        if (remoteConfigRepo.displayConfig().isFullScreen) {
+        if (remoteConfigRepo.appConfig.isFullScreen) {
             this.hideSystemBars()
         } else {
             val layoutParams = LinearLayoutCompat.LayoutParams(

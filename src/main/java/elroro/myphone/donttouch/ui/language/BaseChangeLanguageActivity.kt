@@ -21,28 +21,28 @@ import elroro.myphone.donttouch.ui.iap.IapPremiumVnActivity
 import elroro.myphone.donttouch.ui.intro.IntroAppActivity
 import elroro.myphone.donttouch.ui.main.MainActivity
 
-import ads.admob.GoogleAdmobManager
-import adconfig.AdKey
+import ads.AdKey
+import ads.GoogleAdManager
 import common.app.local.AppPreferences
 import config.remoteconfig.data.FetchResult
 import binding.ChangeLanguageBinding
 import delegates.autoCleared
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import events.AdEvent
+import ads.AdEvent
 import executors.AppExecutors
-import helpers.LocaleUtils
+import helper.CountryUtils
 import helpers.observe
 import app.sound.LanguageItem
 import app.sound.SoundTypeCatalog
 import logging.AppLogger
 import network.ConnectivityLiveData
 import repository.RemoteConfigRepo
-import utils.ActivityUtils
 import utils.EdgeToEdgeUtils
-import utils.hide
-import utils.onClick
-import utils.setVisible
-import utils.show
+import extensions.hide
+import extensions.isRtl
+import extensions.onClick
+import extensions.setVisible
+import extensions.show
 
 import kotlin.system.exitProcess
 
@@ -56,7 +56,7 @@ import javax.inject.Inject
 abstract class BaseChangeLanguageActivity :
     Hilt_BaseChangeLanguageActivity(R.layout.activity_change_language) {
     @Inject
-    lateinit var googleAdManager: GoogleAdmobManager
+    lateinit var googleAdManager: GoogleAdManager
 
     @Inject
     lateinit var remoteConfigRepo: RemoteConfigRepo
@@ -77,7 +77,7 @@ abstract class BaseChangeLanguageActivity :
      * Read once per instance, so a config change after the first access has no effect here.
      */
     private val edgeToEdgeFlag: Boolean by lazy {
-        remoteConfigRepo.premiumConfig().isEdgeToEdge
+        remoteConfigRepo.appConfig.isFullScreen
     }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ChangeLanguageBinding.inflate(layoutInflater) }
@@ -104,6 +104,7 @@ abstract class BaseChangeLanguageActivity :
 
     private fun applyLanguage(lang: LanguageItem) {
         SharePrefHelper.setLanguage(applicationContext, lang.code)
+        SharePrefHelper.setLanguageSelected(applicationContext, lang.code)
         // Android 13 and later take per-app locales from LocaleManager; older versions go through
         // AppCompat.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -129,7 +130,7 @@ abstract class BaseChangeLanguageActivity :
         setupDataObservers()
         loadLanguageList()
         binding.ivBack.setVisible(!isOpenFromSplash())
-        googleAdManager.loadAdForPlace(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+        googleAdManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -159,7 +160,7 @@ abstract class BaseChangeLanguageActivity :
 
         // Exactly one of the two confirm controls is visible, chosen by showConfirm. Both run the
         // same steps.
-        binding.ivConfirm.setVisible(!remoteConfigRepo.languageConfig().showConfirm)
+        binding.ivConfirm.setVisible(!remoteConfigRepo.languageConfig.showConfirm)
         binding.ivConfirm.onClick {
             // The subclass hook runs before the locale is applied and the next screen starts. If
             // nothing is checked, no locale is applied but navigation still happens.
@@ -169,7 +170,7 @@ abstract class BaseChangeLanguageActivity :
             launchNextScreen()
         }
 
-        binding.llConfirm.setVisible(remoteConfigRepo.languageConfig().showConfirm)
+        binding.llConfirm.setVisible(remoteConfigRepo.languageConfig.showConfirm)
         binding.llConfirm.onClick {
             onLanguageSelected()
             languageAdapter.currentList.firstOrNull { it.isChecked }
@@ -190,7 +191,7 @@ abstract class BaseChangeLanguageActivity :
     private fun loadLanguageList() {
 
         if (isOpenFromSplash()) {
-            if (!ActivityUtils.isRtl(this)) {
+            if (!isRtl()) {
                 binding.layoutToolbarParent.setPadding(
                     resources.getDimensionPixelSize(R.dimen._12sdp),
                     0, 0, 0
@@ -236,7 +237,7 @@ abstract class BaseChangeLanguageActivity :
         }
         newList.addAll(languages)
 
-        val isBorder = remoteConfigRepo.languageConfig().isBorder
+        val isBorder = remoteConfigRepo.languageConfig.isBorder
         AppLogger.debug("==>  isBorder: $isBorder")
         newList.forEach { it.isBorder = isBorder }
 
@@ -247,7 +248,7 @@ abstract class BaseChangeLanguageActivity :
         // This is -1 when no item in the list is checked, and the list is then submitted in set
         // order.
         val checkedIndex = current.indexOfFirst { it.isChecked }
-        val targetIndex = remoteConfigRepo.languageConfig().defaultIndex
+        val targetIndex = remoteConfigRepo.languageConfig.defaultIndex
         // Moves the checked item to the remote-config default index. For example, with [A*, B, C,
         // D] and index 2, the unchecked items [B, C, D] become [B, C, A, D]. The index must be
         // from 0 to the number of unchecked items, otherwise add throws.
@@ -261,24 +262,24 @@ abstract class BaseChangeLanguageActivity :
         }
     }
 
-    private fun isPremiumUser() = remoteConfigRepo.premiumConfig().isPremium
+    private fun isPremiumUser() = remoteConfigRepo.introConfig.showIntro
 
     private fun canShowPremiumVip(): Boolean {
-        val vc = remoteConfigRepo.vipConfig()
-        AppLogger.debug("==> isCanShowPremiumVip: ${vc.excludedCountries} ${ActivityUtils.getCurrentLanguage(this)}")
+        val vc = remoteConfigRepo.iapConfig
+        AppLogger.debug("==> isCanShowPremiumVip: ${vc.excludedCountries} ${CountryUtils.getCountryCode(this)}")
 
         return when {
             // 1 — user đã mua gói => k hiển thị ở mọi nơi
-            (sharePrefLocal.isUserPaidToSubscribed2 || sharePrefLocal.isUserPaidToRemoveAds2) -> false
+            (sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds) -> false
 
             // 2 — vc.enable flag
-            !vc.isEnabled -> false
+            !vc.enable -> false
 
             // 3 — nếu country hiện tại nằm ở excluded => không hiển thị
-            vc.excludedCountries.contains(ActivityUtils.getCurrentLanguage(this)) -> false
+            vc.excludedCountries.contains(CountryUtils.getCountryCode(this)) -> false
 
             // 4 — limit open app
-            vc.hasLimit && sharePrefLocal.getOpenAppCount2() > 1 -> false
+            vc.showFirstOpenOnly && sharePrefLocal.openAppCount > 1 -> false
 
             else -> true
         }
@@ -295,28 +296,28 @@ abstract class BaseChangeLanguageActivity :
                 adEvents.collect { event ->
                     when (event) {
                         is AdEvent.SuccessResource -> {
-                            if (event.key() == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
-                                binding.bannerNative.onAdSuccess(event.view(), event.data())
+                            if (event.key == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
+                                binding.bannerNative.showAd(event.ad, event.size)
                                 binding.bannerNative.show()
                             }
                         }
 
                         is AdEvent.LoadingResource -> {
-                            if (event.key() == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+                            if (event.key == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
                                 binding.bannerNative.hide()
                         }
 
                         is AdEvent.FailureResource -> {
-                            if (event.key() == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
+                            if (event.key == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
                                 binding.bannerNative.show()
-                                binding.bannerNative.onAdFailure(event.error())
+                                binding.bannerNative.showAdFailure()
                             }
                         }
 
                         is AdEvent.ReadyResource -> {
-                            if (event.key() == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
+                            if (event.key == AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM) {
                                 binding.bannerNative.show()
-                                binding.bannerNative.onAdReady(event.width(), event.height())
+                                binding.bannerNative.showReadyAd(event.ad, event.size)
                             }
                         }
 
@@ -328,7 +329,7 @@ abstract class BaseChangeLanguageActivity :
     }
 
     private fun observeRemoteConfig() {
-        val flow = remoteConfigRepo.remoteConfigFlow()
+        val flow = remoteConfigRepo.stateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { state ->
@@ -339,21 +340,21 @@ abstract class BaseChangeLanguageActivity :
                             googleAdManager.initialize()
                             // Records whether the fetch succeeded; the connectivity observer reads
                             // this to decide on a retry.
-                            sharePrefLocal.setFetchRemoteData(state.isSuccess)
-                            googleAdManager.loadAdForPlace(
+                            sharePrefLocal.isFetchRemoteData = state.isSuccess
+                            googleAdManager.showAdForPlace(
                                 this@BaseChangeLanguageActivity,
                                 AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM
                             )
 
                             if (isPremiumUser())
-                                googleAdManager.loadAdForPlace(
+                                googleAdManager.showAdForPlace(
                                     this@BaseChangeLanguageActivity, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM
                                 )
                             else {
                                 googleAdManager.showAdForPlace(
                                     this@BaseChangeLanguageActivity, AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
                                 )
-                                googleAdManager.loadAdForPlace(
+                                googleAdManager.showAdForPlace(
                                     this@BaseChangeLanguageActivity, AdKey.KEY_NATIVE_BANNER_MAIN_INLINE
                                 )
                             }
@@ -370,11 +371,11 @@ abstract class BaseChangeLanguageActivity :
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
 
         observe(ConnectivityLiveData(connectivityManager)) { isConnected: Boolean ->
-            if (isConnected && sharePrefLocal.isFetchRemoteData2 == false && !networkHandled) {
+            if (isConnected && !sharePrefLocal.isFetchRemoteData && !networkHandled) {
 
                 AppLogger.info("==> ConnectivityLiveData Language: $isConnected")
                 networkHandled = true
-                remoteConfigRepo.fetchRemoteConfig()
+                remoteConfigRepo.fetch()
             }
         }
     }
@@ -390,7 +391,7 @@ abstract class BaseChangeLanguageActivity :
 
                 canShowPremiumVip() -> {
                     premiumOpened = true
-                    if (remoteConfigRepo.vipConfig().isVnOnly && LocaleUtils.isVietnamese(this))
+                    if (remoteConfigRepo.iapConfig.enableVnPremium && CountryUtils.isVietnam(this))
                         Intent(this, IapPremiumVnActivity::class.java)
                     else Intent(this, IapPremiumActivity::class.java)
                 }
@@ -409,7 +410,7 @@ abstract class BaseChangeLanguageActivity :
                 mainIntent.putExtras(bundle)
 
             startActivity(mainIntent)
-            finishAndRemoveTask()
+            finish()
         } else {
             finish()
         }
