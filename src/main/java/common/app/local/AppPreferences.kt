@@ -499,4 +499,6 @@ class AppPreferences @Inject constructor(@ApplicationContext private val applica
         key = { KeyIsShowUpgradePremiumFirstOpenApp }
     )
 
+    // Added by the splash (ui): set on each launch that passes the splash.
+    var isSplashOpened by sharedPreferences.boolean(false, key = { "SplashOpenedKey" })
 }

@@ -108,7 +108,7 @@ abstract class BaseChangeLanguageActivity :
         // Android 13 and later take per-app locales from LocaleManager; older versions go through
         // AppCompat.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            getSystemService(android.app.LocaleManager::class.java)
+            getSystemService(android.app.LocaleManager::class.java)!!
                 .applicationLocales = LocaleList.forLanguageTags(lang.code)
         } else {
             AppCompatDelegate.setApplicationLocales(

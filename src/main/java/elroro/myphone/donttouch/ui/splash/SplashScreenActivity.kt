@@ -24,19 +24,19 @@ import config.remoteconfig.data.FetchResult
 import binding.SplashBinding
 import app.screen.Screen
 import billing.BillingService
-import util.Logger
+import logging.AppLogger as Logger
 import util.ShortcutHelper
-import admanager.ConsentState
-import admanager.FullScreenAdEvent
+import ads.ConsentEvent
+import ads.FullScreenAdEvent
 import admanager.OpenAdEvent
 import adconfig.AdFormat
-import adconfig.AdKey
-import ext.gone
-import ext.visible
-import ext.isNetworkAvailable
-import ext.isRtl
+import ads.AdKey
+import extensions.gone
+import extensions.visible
+import extensions.isRtl
+import network.ConnectivityChecker
 import helper.CountryUtils
-import helper.LiveDataUtils
+import helpers.observe
 import helper.PermissionUtils
 import network.ConnectivityLiveData
 import timer.PausableCountDownTimer
@@ -106,7 +106,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     override fun onResume() {
         super.onResume()
         resumeCountDown()
-        if (sharePrefLocal.isActiveFeature2()) sharePrefLocal.setSensorWorking(true)
+        if (sharePrefLocal.isActiveFeature) sharePrefLocal.isSensorWorking = true
     }
 
     override fun initView() {
@@ -118,9 +118,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     override fun initData() {
         // Each launch increases the open count. Several branches treat a count of 1 as the first
         // open.
-        sharePrefLocal.setOpenAppCount(sharePrefLocal.getOpenAppCount2() + 1)
-        sharePrefLocal.setAppUsingNow(false)
-        if (!targetScreen.isNullOrBlank()) {
+        sharePrefLocal.openAppCount += 1
+        sharePrefLocal.isAppUsingNow = false
+        if (!shortcutTargetScreen.isNullOrBlank()) {
             FirebaseHelper.logOpenFromShortcut(this)
         }
         // The bar is mirrored in right-to-left layouts so it fills in the reading direction.
@@ -130,26 +130,26 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun setupPrefs() {
         // On the first open only, the alarm volume default is the device's maximum music-stream
         // volume.
-        if (sharePrefLocal.getOpenAppCount2() == 1) {
-            sharePrefLocal.setVolumePlaySound(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+        if (sharePrefLocal.openAppCount == 1) {
+            sharePrefLocal.volumePlaySound = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         }
         // Any shortcut target marks this launch as coming from uninstall. onFetchRemoteComplete
         // and isCanShowPremiumVip read this flag.
-        sharePrefLocal.setFromUninstall(!shortcutTargetScreen.isNullOrEmpty())
-        sharePrefLocal.setOpenDeactiveFromMain(false)
-        sharePrefLocal.setFromDeactivateNotify(false)
-        sharePrefLocal.setOpenDontTouch(false)
-        sharePrefLocal.setFetchRemoteData(false)
-        sharePrefLocal.setSplashOpened(true)
-        sharePrefLocal.setIdSoundSelect(0)
-        sharePrefLocal.setEnableCountDown(PermissionUtils.isNotificationGranted(this).not())
-        sharePrefLocal.setRequestPostNotification(isNotificationEnabled())
+        sharePrefLocal.isFromUninstall = !shortcutTargetScreen.isNullOrEmpty()
+        sharePrefLocal.isOpenDeactiveFromMain = false
+        sharePrefLocal.isFromDeactivateNotify = false
+        sharePrefLocal.isOpenDontTouch = false
+        sharePrefLocal.isFetchRemoteData = false
+        sharePrefLocal.isSplashOpened = true
+        sharePrefLocal.idSoundSelect = 0
+        sharePrefLocal.isEnableCountDown = PermissionUtils.isNotificationGranted(this).not()
+        sharePrefLocal.isRequestPostNotificationPermissionNow = isNotificationEnabled()
         SharePrefHelper.setNotificationGranted(applicationContext, PermissionUtils.isNotificationGranted(this))
-        appOpenAdManager.setSplashShowing(true)
+        appOpenAdManager.setSuppressAppOpen(true)
         // The deactivate shortcut turns the feature off and stops the service before anything else
         // runs.
-        if (shortcutTargetScreen == Screen.FeatureDeactivateScreen.route) {
-            sharePrefLocal.setActiveFeature(false)
+        if (shortcutTargetScreen == Screen.FeatureDeactivateScreen.screenName) {
+            sharePrefLocal.isActiveFeature = false
             SharePrefHelper.setServiceEnabled(applicationContext, false)
             stopService(Intent(this, DontTouchService::class.java))
         }
@@ -168,14 +168,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun isNotificationEnabled(): Boolean {
-        return sharePrefLocal.isSensorDeactivate2() && sharePrefLocal.isPermissionPostNotificationDeclinedTemporary2()
+        return sharePrefLocal.isSensorDeactivate && sharePrefLocal.isPermissionPostNotificationDeclinedTemporary
     }
 
     private fun startServiceAudioTensor() {
-        Logger.info("==> AudioClassificationService 113 ${sharePrefLocal.isActiveFeature2()}")
+        Logger.info("==> AudioClassificationService 113 ${sharePrefLocal.isActiveFeature}")
         // The service is started only when the feature is active and the service is not already
         // running.
-        if (sharePrefLocal.isActiveFeature2()) {
+        if (sharePrefLocal.isActiveFeature) {
             if (ServiceHelper.isServiceRunning(applicationContext).not()) {
                 val outsideServiceClass = DontTouchService::class.java
                 val serviceIntent = Intent(applicationContext, outsideServiceClass)
@@ -198,15 +198,15 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun observeNetwork() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        LiveDataUtils.observe(this, ConnectivityLiveData(cm)) { isConnected ->
+        observe(ConnectivityLiveData(cm)) { isConnected ->
             Logger.info("==> onShowNetworkUnavailable ConnectivityLiveData: $isConnected ")
-            if (sharePrefLocal.isNetworkLost() && isConnected) {
-                sharePrefLocal.setNetworkLost(false)
+            if (sharePrefLocal.isShowRequestNetwork && isConnected) {
+                sharePrefLocal.isShowRequestNetwork = false
                 FirebaseHelper.logNetworkRestored(applicationContext)
             }
             // Every connectivity change closes any open dialog first. A disconnect then opens a
             // fresh one, so at most one dialog is on screen.
-            sharePrefLocal.setNetworkDialogShowing(false)
+            sharePrefLocal.isShowPopupNetwork = false
             networkDialog?.dismissNow()
             if (isConnected) {
                 fetchAndActive()
@@ -217,22 +217,22 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun showNetworkUnavailable() {
-        if (!sharePrefLocal.isNetworkDialogShowing()) {
+        if (!sharePrefLocal.isShowPopupNetwork) {
             val elapsed = elapsedTime
             // Only shown while the splash countdown has not started yet
             if (elapsed <= 0L) {
                 Logger.debug("==> onShowNetworkUnavailable $elapsed")
-                sharePrefLocal.setNetworkLost(true)
-                sharePrefLocal.setNetworkDialogShowing(true)
+                sharePrefLocal.isShowRequestNetwork = true
+                sharePrefLocal.isShowPopupNetwork = true
                 FirebaseHelper.logNetworkLost(applicationContext)
                 networkDialog?.dismissNow()
                 val dialog = NetworkUnavailableDialog()
-                dialog.setOnResultListener { isConnected ->
+                dialog.resultCallback = { isConnected ->
                     if (isConnected) {
                         Logger.info("==> onShowNetworkUnavailable 1 $elapsedTime")
                     } else {
                         Logger.info("==> onShowNetworkUnavailable 2  $elapsedTime")
-                        dialog.sharePrefLocal.setNetworkDialogShowing(false)
+                        dialog.sharePrefLocal.isShowPopupNetwork = false
                         networkDialog?.dismissNow()
                         fetchAndActive()
                     }
@@ -249,17 +249,17 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (!isFetchStarted) {
             isFetchStarted = true
             Logger.info("==> onShowNetworkUnavailable fetchAndActive")
-            remoteConfigRepository.fetchAndActive()
+            remoteConfigRepository.fetch()
         }
     }
 
     private fun checkConsent() {
-        val consentFlow = adManager.consentFlow
+        val consentFlow = adManager.consentEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 consentFlow.collect { state ->
                     when (state) {
-                        ConsentState.Error -> {
+                        ConsentEvent.Error -> {
                             Logger.debug("==> consentEU Error Complete")
                             // Error and Complete are handled the same way: either one ends the
                             // consent step. Both act only after a request was made, and only once.
@@ -268,7 +268,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                             }
                         }
 
-                        ConsentState.Complete -> {
+                        ConsentEvent.Completed -> {
                             if (consentRequested && !consentDone) {
                                 onRequestConsentComplete()
                             }
@@ -282,7 +282,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun observeAds() {
-        val openAdFlow = appOpenAdManager.adEventFlow
+        val openAdFlow = appOpenAdManager.events
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 openAdFlow.collect { event ->
@@ -316,7 +316,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 }
             }
         }
-        val fullScreenAdFlow = adManager.fullScreenAdFlow
+        val fullScreenAdFlow = adManager.fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 fullScreenAdFlow.collect { event ->
@@ -328,26 +328,26 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                             }
                         }
 
-                        is FullScreenAdEvent.LoadFailed -> {
+                        is FullScreenAdEvent.Failed -> {
                             if (event.key == AdKey.KEY_FULLSCREEN_OPEN_APP) {
                                 onAdLoadFailed()
                                 preloadNativeAds()
                             }
                         }
 
-                        is FullScreenAdEvent.Showed -> {
+                        is FullScreenAdEvent.Shown -> {
                             if (event.key == AdKey.KEY_FULLSCREEN_OPEN_APP) onAdShowed()
                         }
 
-                        is FullScreenAdEvent.Closed -> {
+                        is FullScreenAdEvent.Completed -> {
                             if (event.key == AdKey.KEY_FULLSCREEN_OPEN_APP) onAdClosed()
                         }
 
-                        is FullScreenAdEvent.Impression -> {
+                        is FullScreenAdEvent.Dismissed -> {
                             // A shown full-screen splash ad leads to loading the open-app resume
                             // ad.
                             if (event.key == AdKey.KEY_FULLSCREEN_OPEN_APP) {
-                                appOpenAdManager.loadAd(this@SplashScreenActivity, AdKey.KEY_OPEN_APP_RESUME)
+                                appOpenAdManager.fetchAd(this@SplashScreenActivity, AdKey.KEY_OPEN_APP_RESUME)
                             }
                         }
 
@@ -359,7 +359,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun observeRemoteConfig() {
-        val remoteConfigFlow = remoteConfigRepository.remoteConfigFlow
+        val remoteConfigFlow = remoteConfigRepository.stateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 remoteConfigFlow.collect { fetchResult ->
@@ -372,7 +372,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                         // Complete results are ignored until this activity has started its own
                         // fetch.
                         if (isFetchStarted) {
-                            sharePrefLocal.setFetchRemoteData(fetchResult.isSuccess)
+                            sharePrefLocal.isFetchRemoteData = fetchResult.isSuccess
                             fetchCompleteShown = true
                             onFetchRemoteComplete()
                         }
@@ -383,7 +383,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun onFetchRemoteComplete() {
-        val isFeatureActive = sharePrefLocal.isActiveFeature2() && !(shortcutTargetScreen == Screen.FeatureDeactivateScreen.route)
+        val isFeatureActive = sharePrefLocal.isActiveFeature && !(shortcutTargetScreen == Screen.FeatureDeactivateScreen.screenName)
         appScope.launch {
             delay(1000)
             ShortcutHelper.updateShortcuts(
@@ -394,10 +394,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         // A launch from the deactivate shortcut or from uninstall skips ads and consent and goes
         // straight to MainActivity.
-        if (!sharePrefLocal.isFromDeactivateShortCut() && !sharePrefLocal.isFromUninstall()) {
+        if (!sharePrefLocal.isFromDeactivateShortCut && !sharePrefLocal.isFromUninstall) {
             calculateTimes()
             adManager.initialize()
-            adManager.prepare()
+            adManager.preloadStartupAds()
             if (remoteConfigRepository.splashConfig.loadAdAfterFetch) {
                 Logger.info("==> onFetchRemoteComplete ${isShowAd()}")
                 if (isShowAd()) {
@@ -413,7 +413,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
             return
         }
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java).putExtra("KEY_SHORTCUT_TARGET_SCREEN", shortcutTargetScreen))
         finish()
     }
 
@@ -431,7 +431,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         // When paused, or when the network dialog is open, the timer is not started here.
         // resumeCountDown starts it later, because consentDone is already true.
-        if (isActivityResumed && !sharePrefLocal.isNetworkDialogShowing()) {
+        if (isActivityResumed && !sharePrefLocal.isShowPopupNetwork) {
             Logger.debug("==> startCountDownTimer onRequestConsentComplete 2")
             startCountDownTimer()
         }
@@ -440,33 +440,33 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun loadSplashAd() {
         adManager.initialize()
         val splashConfig = remoteConfigRepository.splashConfig
-        if (sharePrefLocal.getOpenAppCount2() == 1) {
+        if (sharePrefLocal.openAppCount == 1) {
             // The first open uses adTypeFirstOpen and later opens use adTypeOpen. showSplashAd
             // makes the same choice, so the ad shown is the one that was loaded.
             if (splashConfig.adTypeFirstOpen == AdFormat.Type.OPEN_APP) {
-                appOpenAdManager.loadAd(this, AdKey.KEY_OPEN_APP)
+                appOpenAdManager.fetchAd(this, AdKey.KEY_OPEN_APP)
             } else {
-                adManager.loadFullScreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
+                adManager.loadAdForPlace(this, AdKey.KEY_FULLSCREEN_OPEN_APP, true)
             }
         } else if (splashConfig.adTypeOpen == AdFormat.Type.OPEN_APP) {
-            appOpenAdManager.loadAd(this, AdKey.KEY_OPEN_APP)
+            appOpenAdManager.fetchAd(this, AdKey.KEY_OPEN_APP)
         } else {
-            adManager.loadFullScreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
+            adManager.loadAdForPlace(this, AdKey.KEY_FULLSCREEN_OPEN_APP, true)
         }
     }
 
     private fun showSplashAd() {
         val splashConfig = remoteConfigRepository.splashConfig
-        if (sharePrefLocal.getOpenAppCount2() == 1) {
+        if (sharePrefLocal.openAppCount == 1) {
             if (splashConfig.adTypeFirstOpen == AdFormat.Type.OPEN_APP) {
-                appOpenAdManager.showAd(this, AdKey.KEY_OPEN_APP)
+                appOpenAdManager.showAdIfAvailable(this, AdKey.KEY_OPEN_APP)
             } else {
-                adManager.showFullScreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
+                adManager.showFullscreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
             }
         } else if (splashConfig.adTypeOpen == AdFormat.Type.OPEN_APP) {
-            appOpenAdManager.showAd(this, AdKey.KEY_OPEN_APP)
+            appOpenAdManager.showAdIfAvailable(this, AdKey.KEY_OPEN_APP)
         } else {
-            adManager.showFullScreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
+            adManager.showFullscreenAd(this, AdKey.KEY_FULLSCREEN_OPEN_APP)
         }
     }
 
@@ -482,14 +482,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * Only the uninstall-confirm shortcut needs a native ad when splash ads are off.
      */
     private fun loadUninstallNativeAd() {
-        if (shortcutTargetScreen == Screen.UnInstallConfirmScreen.route) {
-            adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        if (shortcutTargetScreen == Screen.UnInstallConfirmScreen.screenName) {
+            adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
         }
     }
 
     private fun loadMainNativeAds() {
-        adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
-        adManager.loadNativeBannerAd(this, AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM)
+        adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_MAIN_INLINE)
+        adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM)
     }
 
     /**
@@ -498,12 +498,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      */
     private fun preloadNativeAds() {
         val introConfig = remoteConfigRepository.introConfig
-        if (sharePrefLocal.getOpenAppCount2() > 1) {
+        if (sharePrefLocal.openAppCount > 1) {
             if (introConfig.showOnReopen) {
                 if (introConfig.showLanguage) {
-                    adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+                    adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
                 } else if (introConfig.showIntro) {
-                    adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+                    adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
                 } else {
                     loadMainNativeAds()
                 }
@@ -511,9 +511,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 loadMainNativeAds()
             }
         } else if (introConfig.showLanguage) {
-            adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+            adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
         } else if (introConfig.showIntro) {
-            adManager.loadNativeAd(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+            adManager.showAdForPlace(this, AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         } else {
             loadMainNativeAds()
         }
@@ -564,7 +564,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         Logger.warn("==> startCountDownTimer onResumeApp $elapsedTime")
         // Starts the countdown only when none exists yet. This covers consent finishing while the
         // activity was paused.
-        if (countDownTimer == null && consentDone && !sharePrefLocal.isNetworkDialogShowing()) {
+        if (countDownTimer == null && consentDone && !sharePrefLocal.isShowPopupNetwork) {
             startCountDownTimer()
         }
     }
@@ -635,9 +635,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         val openNextScreen = {
             isNavigated = true
             cancelCountDown()
-            sharePrefLocal.setNetworkLost(false)
-            sharePrefLocal.setNetworkDialogShowing(true)
-            appOpenAdManager.setSplashShowing(false)
+            sharePrefLocal.isShowRequestNetwork = false
+            sharePrefLocal.isShowPopupNetwork = true
+            appOpenAdManager.setSuppressAppOpen(false)
             val intent = getNextIntent()
             startActivity(intent)
             finish()
@@ -663,7 +663,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         // When noNetworkTimeout is 0 this check is off. Otherwise, with no network the splash ends
         // once that many millis have passed.
-        if (noNetworkTimeout > 0L && !isNetworkAvailable() && elapsedTime >= noNetworkTimeout) {
+        if (noNetworkTimeout > 0L && !ConnectivityChecker.isConnected(this) && elapsedTime >= noNetworkTimeout) {
             openNextScreen()
         }
     }
@@ -686,8 +686,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         val intent: Intent
         if (shortcutTargetScreen == null) {
             val introConfig = remoteConfigRepository.introConfig
-            Logger.debug("==> getNextIntent: ${sharePrefLocal.getOpenAppCount2()}- ${introConfig.showLanguage}  - ${introConfig.showIntro} ")
-            if (sharePrefLocal.getOpenAppCount2() > 1) {
+            Logger.debug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${introConfig.showLanguage}  - ${introConfig.showIntro} ")
+            if (sharePrefLocal.openAppCount > 1) {
                 if (introConfig.showOnReopen) {
                     if (introConfig.showLanguage) {
                         intent = Intent(this, LanguageActivity::class.java)
@@ -715,7 +715,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         val bundle = Bundle()
         // The shortcut target is forwarded so the next screen can act on how the app was opened.
-        bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", targetScreen)
+        bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", shortcutTargetScreen)
         intent.putExtras(bundle)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         return intent
@@ -740,7 +740,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         // Premium is never offered to deactivate-shortcut or uninstall launches, when IAP is
         // disabled, or in an excluded country. With showFirstOpenOnly it is offered only on the
         // first open.
-        if (sharePrefLocal.isFromDeactivateShortCut() || sharePrefLocal.isFromUninstall()) {
+        if (sharePrefLocal.isFromDeactivateShortCut || sharePrefLocal.isFromUninstall) {
             return false
         }
         if (!iapConfig.enable) {
@@ -749,16 +749,17 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (iapConfig.excludedCountries.contains(CountryUtils.getCountryCode(this))) {
             return false
         }
-        return !(iapConfig.showFirstOpenOnly && sharePrefLocal.getOpenAppCount2() > 1)
+        return !(iapConfig.showFirstOpenOnly && sharePrefLocal.openAppCount > 1)
     }
 
     /**
-     * A normal launch always shows ads. A shortcut launch follows shortcutConfig.showAds.
+     * A normal launch always shows ads. A shortcut launch follows its shortcut's showAds flag.
      */
     private fun isShowAd(): Boolean {
         if (shortcutTargetScreen == null) {
             return true
         }
-        return remoteConfigRepository.shortcutConfig.showAds
+        val shortcutConfig = remoteConfigRepository.shortcutConfig
+        return if (shortcutTargetScreen == Screen.UnInstallConfirmScreen.screenName) shortcutConfig.showAdsUninstall else shortcutConfig.showAdsDeactivate
     }
 }
