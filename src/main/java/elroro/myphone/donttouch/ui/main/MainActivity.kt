@@ -13,9 +13,8 @@ import elroro.myphone.donttouch.service.ClapAction
 import elroro.myphone.donttouch.service.DontTouchService
 import elroro.myphone.donttouch.ui.main.home.MainHostFragment
 import app.screen.Screen
-import utils.NetworkChecker
-import utils.PermissionHelper
-import network.ConnectivitySource
+import helper.PermissionUtils
+import network.ConnectivityLiveData
 import binding.ActivityMainBinding
 import permission.PermissionListener
 import permission.PermissionRequest
@@ -27,7 +26,7 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import ads.GoogleAdManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import helper.AdHelper
+import util.AdHelper
 import domain.RemoteConfigRepo
 
 @AndroidEntryPoint
@@ -64,7 +63,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
         initAds()
 
-        if (!PermissionHelper.hasNotificationPermission(this)) {
+        if (!PermissionUtils.isNotificationGranted(this)) {
             requestNotificationPermission()
         }
     }
@@ -139,10 +138,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     private fun observeNetworkState() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        NetworkChecker.observe(
-            this@MainActivity,
-            ConnectivitySource(connectivityManager)
-        ) { connected ->
+        ConnectivityLiveData(connectivityManager).observe(this@MainActivity) { connected ->
             sharePrefLocal.isShowPopupNetwork = false
             // Fetch the remote config only once, on the first connected state
             if (connected && !sharePrefLocal.isFetchRemoteData && !isFindPhoneActive) {

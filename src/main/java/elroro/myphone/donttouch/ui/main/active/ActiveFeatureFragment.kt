@@ -83,7 +83,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
 
     override fun onDestroyView() {
         // Releases the native ad requested in onLoadAds before the view goes away.
-        adManager().releaseNativeAd(AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        adManager().preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
         super.onDestroyView()
     }
 

@@ -101,7 +101,7 @@ class UninstallActivity :
                         FetchResult.Loading -> {}
                         is FetchResult.Complete -> {
                             AppLogger.log("==> UninstallActivity remoteConfigFlow 1")
-                            googleAdManager.loadAd()
+                            googleAdManager.initialize()
                             sharePrefLocal.isFetchRemoteData = it.isSuccess
                             viewModel.onNetworkLiveData(ConnectivityChecker.isConnected(applicationContext))
                         }
