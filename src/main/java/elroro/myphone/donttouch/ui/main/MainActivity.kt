@@ -189,10 +189,10 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     private fun sendServiceAction(status: String) {
         sendBroadcast(
-            Intent(DontTouchService.actionTypeKey).apply {
-                // DontTouchService.actionTypeKey serves as both the intent action and the name of the
+            Intent(DontTouchService.ACTION_KEY).apply {
+                // DontTouchService.ACTION_KEY serves as both the intent action and the name of the
                 // extra that carries the status.
-                putExtra(DontTouchService.actionTypeKey, status)
+                putExtra(DontTouchService.ACTION_KEY, status)
             }
         )
     }
