@@ -186,6 +186,7 @@ class DontTouchDetectFragment :
                     // changes what the next Completed event does.
                     pendingAdAction = uiResource.key
                 }
+                else -> Unit
             }
         }
     }

@@ -1,6 +1,9 @@
 package elroro.myphone.donttouch.ui.main.uninstall
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import elroro.myphone.donttouch.databinding.FragmentUninstallReasonBinding
@@ -14,7 +17,6 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import extensions.hide
 import extensions.setOnClick
 import extensions.show
-import intents.PackageSettingsIntents
 import app.screen.Screen
 import viewbinding.viewBinding
 
@@ -88,7 +90,7 @@ class UninstallReasonFragment :
         binding.btnOk.setOnClick {
             shouldFinish = true
             // Opens the system settings page for this app's own package.
-            startActivity(PackageSettingsIntents.forPackage(requireActivity().packageName))
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireActivity().packageName, null)))
         }
     }
 

@@ -104,6 +104,7 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
                     // Holds the key of the latest ad request so its dismissal can be matched.
                     pendingAction = uiResource.key
                 }
+                else -> Unit
             }
         }
 

@@ -27,9 +27,7 @@ import consent.AdConsent
 import core.base.ui.base.flowCollect
 import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import extensions.countryCode
 import extensions.currentLanguage
-import extensions.isVietnam
 import extensions.formatTime
 import extensions.hideView
 import extensions.isRtl
@@ -40,6 +38,7 @@ import extensions.setOnClickWithView
 import extensions.setVisible
 import extensions.showView
 import logging.AppLogger
+import helper.CountryUtils
 import helpers.PackageSettingsIntents
 import app.screen.Screen
 import utils.checkIfFragmentAttached
@@ -72,7 +71,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         // trimmed and compared exactly. With "VN, TH" and country "TH", the result is false.
         if (configManager().iapConfig.enable) {
             configManager().iapConfig.excludedCountries.any {
-                it.trim() == requireContext().countryCode()
+                it.trim() == CountryUtils.getCountryCode(requireContext())
             }.not()
         } else false
     }
@@ -98,7 +97,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
             AppLogger.log("==> llPremium123:: ${configManager().iapConfig.enableVnPremium}${requireContext().currentLanguage()}")
             // The Vietnam-specific premium screen is used only when both the remote flag and the
             // region check hold.
-            if (configManager().iapConfig.enableVnPremium && requireContext().isVietnam()) {
+            if (configManager().iapConfig.enableVnPremium && CountryUtils.isVietnam(requireContext())) {
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             } else {
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
@@ -296,7 +295,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
             appPreferences().isEnableFlashMod = !appPreferences().isEnableFlashMod
             switchFlash.isChecked = appPreferences().isEnableFlashMod
             if (appPreferences().isEnableFlashMod) {
-                cameraFlashManager.enableFlashlight()
+                cameraFlashManager.turnOnFlashlight()
                 // Short preview: the flashlight goes off again after five seconds
                 BackgroundWorker.run {
                     // The sleep runs off the main thread, so the five-second wait does not block

@@ -145,4 +145,11 @@ public abstract class SettingFragmentBase<E extends ViewAction, HVM extends Base
     initContext();
     inject();
   }
+
+  // Whether the settings banner has reported a state yet.
+  private boolean adStateKnown = false;
+
+  public void updateAdState(boolean known) {
+    adStateKnown = known;
+  }
 }
