@@ -173,10 +173,11 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     }
 
     private fun pauseSound() {
-        // Clearing isTouchPhone ends the ring loop, with or without a time limit.
+        // Paused first: clearing isTouchPhone ends the ring loop, with or without a time limit,
+        // and the loop then releases the player.
+        mediaPlayer?.pause()
         isFindingPhone = false
         sharePrefLocal.isTouchPhone = false
-        mediaPlayer?.pause()
     }
 
     private fun resumeDoNotTouch() {
@@ -197,13 +198,13 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             stopForeground(STOP_FOREGROUND_REMOVE)
             releaseFlash()
             isFindingPhone = false
-            sharePrefLocal.isTouchPhone = false
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
                 }
             }
             mediaPlayer = null
+            sharePrefLocal.isTouchPhone = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -21,7 +21,6 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import elroro.myphone.donttouch.common.sharepref.SharePrefHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -177,7 +176,7 @@ class DontTouchServiceJobTest {
         waitFor("ring end") { "KEY_ACTION_TIME_STOP" in localBroadcasts }
         assertFalse(shadowOf(sensorManager).hasListener(service, accelerometer))
         assertTrue(shadowOf(service).isStoppedBySelf)
-        assertNotEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        assertTrue(player!!.state in setOf(ShadowMediaPlayer.State.STOPPED, ShadowMediaPlayer.State.END))
         assertFalse(prefs.isFlashing)
         assertFlashEnded()
     }
