@@ -292,6 +292,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AppLogger.instance.debug("DontTouchService: ==>  onStartCommand")
         registerReceivers()
+        // A start intent may carry a command too, as RebootReceiver's does.
         intent?.let { clapReceiver.onReceive(applicationContext, it) }
 
         // On brands other than these two, every start command goes through onTaskRemoved, which

@@ -136,6 +136,8 @@ class DontTouchServiceJobTest {
     fun movePastSensitivityRingsFlashesVibratesAndOpensAlarmScreen() {
         armService()
         assertEquals(1999, shadowOf(service).lastForegroundNotificationId)
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent
+        assertEquals("FeatureDeactivateScreen", tap.getStringExtra("KEY_TARGET_SCREEN"))
         assertTrue(shadowOf(sensorManager).hasListener(service, accelerometer))
 
         ringAndCheck()
