@@ -198,8 +198,8 @@ class CameraFlashManager @Inject constructor(
             }
         }
 
-        // When turnOnFlashlight is pending, the torch is left on and not released, because
-        // turnOnFlashlight restarts it right after.
+        // When enableFlashlight is pending, the torch is left on and not released, because
+        // enableFlashlight restarts it right after.
         if (stopRequested && !pendingStopFlag) {
             scope.launch {
                 appPreferences.isFlashing = false
@@ -220,7 +220,7 @@ class CameraFlashManager @Inject constructor(
         // running flags are cleared. Otherwise the start it calls would see a loop still running
         // and only queue itself again.
         if (pendingStopFlag) {
-            turnOnFlashlight()
+            enableFlashlight()
             pendingStopFlag = false
         } else if (pendingSosFlag) {
             startStroboscope()
@@ -622,7 +622,7 @@ class CameraFlashManager @Inject constructor(
         }
     }
 
-    fun turnOnFlashlight() {
+    fun enableFlashlight() {
         stopRequested = true
         // If a stroboscope loop is running, the torch is not turned on here. stopRequested ends
         // the loop, and the loop calls this method again once it has exited.
