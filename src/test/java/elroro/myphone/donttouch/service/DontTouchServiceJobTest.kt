@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +159,29 @@ class DontTouchServiceJobTest {
     }
 
     @Test
+    fun restartIgnoresMovesForASecondThenWatchesAgain() {
+        armService()
+        send(ClapAction.RestartClapFindPhone)
+        move(5f)
+        assertNull(player)
+        idle(1100)
+        move(10f)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        send(ClapAction.StopClapFindPhone)
+    }
+
+    @Test
+    fun notificationCommandGoesForegroundOnlyWithNotificationsAllowed() {
+        SharePrefHelper.setNotificationGranted(app, false)
+        service = Robolectric.buildService(DontTouchService::class.java).create().startCommand(0, 1).get()
+        send(ClapAction.NotificationClapFindPhone)
+        assertEquals(0, shadowOf(service).lastForegroundNotificationId)
+        SharePrefHelper.setNotificationGranted(app, true)
+        send(ClapAction.NotificationClapFindPhone)
+        assertEquals(1999, shadowOf(service).lastForegroundNotificationId)
+    }
+
+    @Test
     fun pauseEndsATimedRingButKeepsWatching() {
         prefs.timePlaySound = 120
         armService()
@@ -197,6 +221,7 @@ class DontTouchServiceJobTest {
 
     @Test
     fun scheduledTimeDisarms() {
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 55) Thread.sleep(200) // stay in this minute
         prefs.isSettingTimeDeactivate = true
         prefs.timeDeactivateValid = System.currentTimeMillis() - 120_000
         prefs.timeDeactivate = System.currentTimeMillis()
