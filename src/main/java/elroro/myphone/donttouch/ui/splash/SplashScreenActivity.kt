@@ -120,7 +120,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         // open.
         sharePrefLocal.openAppCount += 1
         sharePrefLocal.isAppUsingNow = false
-        if (!shortcutTargetScreen.isNullOrBlank()) {
+        if (!targetScreen.isNullOrBlank()) {
             FirebaseHelper.logOpenFromShortcut(this)
         }
         // The bar is mirrored in right-to-left layouts so it fills in the reading direction.
@@ -715,7 +715,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         val bundle = Bundle()
         // The shortcut target is forwarded so the next screen can act on how the app was opened.
-        bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", shortcutTargetScreen)
+        bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", targetScreen)
         intent.putExtras(bundle)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         return intent
