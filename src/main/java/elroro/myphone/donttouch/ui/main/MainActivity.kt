@@ -13,9 +13,8 @@ import elroro.myphone.donttouch.service.ClapAction
 import elroro.myphone.donttouch.service.DontTouchService
 import elroro.myphone.donttouch.ui.main.home.MainHostFragment
 import app.screen.Screen
-import utils.NetworkChecker
-import utils.PermissionHelper
-import network.ConnectivitySource
+import helper.PermissionUtils
+import network.ConnectivityLiveData
 import binding.ActivityMainBinding
 import permission.PermissionListener
 import permission.PermissionRequest
@@ -27,7 +26,7 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import ads.GoogleAdManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import helper.AdHelper
+import util.AdHelper
 import domain.RemoteConfigRepo
 
 @AndroidEntryPoint
@@ -64,7 +63,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
         initAds()
 
-        if (!PermissionHelper.hasNotificationPermission(this)) {
+        if (!PermissionUtils.isNotificationGranted(this)) {
             requestNotificationPermission()
         }
     }
@@ -139,10 +138,7 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     private fun observeNetworkState() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        NetworkChecker.observe(
-            this@MainActivity,
-            ConnectivitySource(connectivityManager)
-        ) { connected ->
+        ConnectivityLiveData(connectivityManager).observe(this@MainActivity) { connected ->
             sharePrefLocal.isShowPopupNetwork = false
             // Fetch the remote config only once, on the first connected state
             if (connected && !sharePrefLocal.isFetchRemoteData && !isFindPhoneActive) {
@@ -193,10 +189,10 @@ class MainActivity : Hilt_MainActivity<ScreenAction, MainSharedViewModel>(R.layo
 
     private fun sendServiceAction(status: String) {
         sendBroadcast(
-            Intent(DontTouchService.actionTypeKey).apply {
-                // DontTouchService.actionTypeKey serves as both the intent action and the name of the
+            Intent(DontTouchService.ACTION_KEY).apply {
+                // DontTouchService.ACTION_KEY serves as both the intent action and the name of the
                 // extra that carries the status.
-                putExtra(DontTouchService.actionTypeKey, status)
+                putExtra(DontTouchService.ACTION_KEY, status)
             }
         )
     }
