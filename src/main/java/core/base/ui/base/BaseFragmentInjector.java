@@ -1,0 +1,5 @@
+package core.base.ui.base;
+
+public interface BaseFragmentInjector {
+  void injectBaseActivityVoid(BaseActivity<?, ?> baseActivity);
+}
