@@ -11,8 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import elroro.myphone.donttouch.common.camera.CameraFlashManager
 
 /**
- * Test application whose component injects the service and the receiver through their members
- * injectors, as the app component does, with the real AppPreferences and CameraFlashManager.
+ * Test application standing in for the app component (DaggerAppComponent is not in the build
+ * yet): it injects the service and the receiver through their members injectors, as
+ * DaggerAppComponent does, with the real AppPreferences and CameraFlashManager.
  */
 class ServiceTestApp : Application(), GeneratedComponentManager<Any> {
     val prefs by lazy { AppPreferences(this) }
