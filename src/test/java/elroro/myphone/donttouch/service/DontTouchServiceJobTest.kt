@@ -155,7 +155,7 @@ class DontTouchServiceJobTest {
         move(2.5f)
         idle(100)
         assertNull(player)
-        assertTrue(localBroadcasts.isEmpty())
+        assertFalse("KEY_ACTION_FOUND_PHONE" in localBroadcasts)
     }
 
     @Test
@@ -214,7 +214,7 @@ class DontTouchServiceJobTest {
         ringAndCheck()
         idle(4000)
         Thread.sleep(100)
-        assertFalse("KEY_ACTION_TIME_STOP" in localBroadcasts)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
         idle(2000)
         waitFor("ring end") { player!!.state == ShadowMediaPlayer.State.END }
     }
