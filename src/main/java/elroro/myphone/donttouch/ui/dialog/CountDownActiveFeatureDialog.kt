@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import viewext.setOnClick
+import extensions.setOnClick
 
 @AndroidEntryPoint
 class CountDownActiveFeatureDialog : CountDownBaseDialog(R.layout.dialog_count_down_active_feature) {

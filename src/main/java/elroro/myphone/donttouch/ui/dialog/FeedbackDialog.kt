@@ -8,7 +8,7 @@ import elroro.myphone.donttouch.databinding.DialogFeedbackLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import viewbinding.viewBinding
-import viewext.setOnClick
+import extensions.setOnClick
 
 @AndroidEntryPoint
 class FeedbackDialog : FeedbackBaseDialog(R.layout.dialog_feedback_layout) {

@@ -13,7 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import viewbinding.viewBinding
 import javax.inject.Inject
-import viewext.setOnClick
+import network.ConnectivityChecker
+import extensions.setOnClick
 
 @AndroidEntryPoint
 class NetworkUnavailableDialog : NetworkUnavailableBaseDialog(R.layout.dialog_network_unavailable) {
@@ -59,6 +60,13 @@ class NetworkUnavailableDialog : NetworkUnavailableBaseDialog(R.layout.dialog_ne
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+  }
+
+  /**
+   * Closes the dialog once the device is online again, e.g. on return from the network panel.
+   */
+  private fun refreshNetworkState() {
+    if (ConnectivityChecker.isConnected(requireContext())) dismissAllowingStateLoss()
   }
 
   /**

@@ -6,14 +6,14 @@ import elroro.myphone.donttouch.common.sharepref.SharePrefHelper
 import elroro.myphone.donttouch.databinding.DialogRateLayoutBinding
 import common.app.local.AppPreferences
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import intents.PackageSettingsIntents
+import helpers.PackageSettingsIntents
 import javax.inject.Inject
 import viewbinding.viewBinding
-import viewutils.click
-import viewutils.onClick
-import viewutils.setBackgroundRes
-import viewutils.setVisibleOrGone
-import viewutils.setVisibleOrInvisible
+import extensions.click
+import extensions.onClick
+import extensions.setBackgroundRes
+import extensions.setVisibleOrGone
+import extensions.setVisibleOrInvisible
 
 class RateDialogFragment : BaseDialogFragment(R.layout.dialog_rate_layout) {
 
@@ -35,7 +35,7 @@ class RateDialogFragment : BaseDialogFragment(R.layout.dialog_rate_layout) {
 
     override fun bindClickListeners() {
         // This is incremented each time listeners are bound, not when a star or button is picked.
-        sharePrefLocal.rateShowCount++
+        sharePrefLocal.ratingCount++
         binding.llRoot.onClick {
             // DO NOTHING
         }
@@ -121,7 +121,7 @@ class RateDialogFragment : BaseDialogFragment(R.layout.dialog_rate_layout) {
         // recorded press, or any press after a rating, sets stopRatting.
         sharePrefHelper.recordOpenCount(requireContext())
         if (sharePrefHelper.getOpenCount(requireContext()) >= 2 || sharePrefLocal.isUserRated) {
-            sharePrefLocal.stopRatting = true
+            sharePrefLocal.isStopRatting = true
         }
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import viewbinding.viewBinding
 import javax.inject.Inject
-import viewext.setOnClick
+import extensions.setOnClick
 
 @AndroidEntryPoint
 class SoundSensitivityGuideDialog : SoundSensitivityBaseDialog(R.layout.dialog_guide_sound_sensitivity) {
@@ -23,7 +23,7 @@ class SoundSensitivityGuideDialog : SoundSensitivityBaseDialog(R.layout.dialog_g
   override fun setupViews() {
     // Cleared as soon as the dialog is built, not when OK is tapped. The guide counts as seen
     // however it closes.
-    sharePrefLocal.showHelpSoundSensitivity = false
+    sharePrefLocal.isShowHelpSoundSensitivity = false
 
     dialog?.setCancelable(false)
     dialog?.setOnKeyListener { dialogInterface, keyCode, keyEvent ->

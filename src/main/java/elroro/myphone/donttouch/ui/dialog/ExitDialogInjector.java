@@ -1,0 +1,5 @@
+package elroro.myphone.donttouch.ui.dialog;
+
+public interface ExitDialogInjector {
+  void injectFeedbackDialogVoid(FeedbackDialog feedbackDialog);
+}

@@ -1,0 +1,8 @@
+package elroro.myphone.donttouch.ui.main.deactivate;
+
+/**
+ * Implemented by the fragment component; FeatureDeactivateBaseFragment.inject() calls it once.
+ */
+public interface DeactivateFragmentInjector {
+  void inject(DeactivateFragment deactivateFragment);
+}

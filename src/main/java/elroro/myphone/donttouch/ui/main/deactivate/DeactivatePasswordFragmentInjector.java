@@ -1,0 +1,8 @@
+package elroro.myphone.donttouch.ui.main.deactivate;
+
+/**
+ * Implemented by the fragment component for the common deactivated screen.
+ */
+public interface DeactivatePasswordFragmentInjector {
+  void inject(DeactivateDoneFragment deactivateDoneFragment);
+}

@@ -1,0 +1,8 @@
+package elroro.myphone.donttouch.ui.main.deactivate;
+
+/**
+ * Implemented by the fragment component; FeatureActivateBaseFragment.inject() calls it once.
+ */
+public interface DeactivatePatternFragmentInjector {
+  void inject(DeactivateAlternateFragment deactivateAlternateFragment);
+}

@@ -1,0 +1,8 @@
+package elroro.myphone.donttouch.ui.main.deactivate;
+
+/**
+ * Implemented by the fragment component; FeatureBaseFragment.inject() calls it once.
+ */
+public interface DeactivatePinFragmentInjector {
+  void inject(ActivateFragment activateFragment);
+}
