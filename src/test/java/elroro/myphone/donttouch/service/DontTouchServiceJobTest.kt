@@ -21,7 +21,6 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import elroro.myphone.donttouch.common.sharepref.SharePrefHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +137,8 @@ class DontTouchServiceJobTest {
     fun movePastSensitivityRingsFlashesVibratesAndOpensAlarmScreen() {
         armService()
         assertEquals(1999, shadowOf(service).lastForegroundNotificationId)
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent).savedIntent
+        assertEquals("FeatureDeactivateScreen", tap.getStringExtra("KEY_TARGET_SCREEN"))
         assertTrue(shadowOf(sensorManager).hasListener(service, accelerometer))
 
         ringAndCheck()
@@ -154,6 +156,29 @@ class DontTouchServiceJobTest {
         idle(100)
         assertNull(player)
         assertTrue(localBroadcasts.isEmpty())
+    }
+
+    @Test
+    fun restartIgnoresMovesForASecondThenWatchesAgain() {
+        armService()
+        send(ClapAction.RestartClapFindPhone)
+        move(5f)
+        assertNull(player)
+        idle(1100)
+        move(10f)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        send(ClapAction.StopClapFindPhone)
+    }
+
+    @Test
+    fun notificationCommandGoesForegroundOnlyWithNotificationsAllowed() {
+        SharePrefHelper.setNotificationGranted(app, false)
+        service = Robolectric.buildService(DontTouchService::class.java).create().startCommand(0, 1).get()
+        send(ClapAction.NotificationClapFindPhone)
+        assertEquals(0, shadowOf(service).lastForegroundNotificationId)
+        SharePrefHelper.setNotificationGranted(app, true)
+        send(ClapAction.NotificationClapFindPhone)
+        assertEquals(1999, shadowOf(service).lastForegroundNotificationId)
     }
 
     @Test
@@ -177,7 +202,7 @@ class DontTouchServiceJobTest {
         waitFor("ring end") { "KEY_ACTION_TIME_STOP" in localBroadcasts }
         assertFalse(shadowOf(sensorManager).hasListener(service, accelerometer))
         assertTrue(shadowOf(service).isStoppedBySelf)
-        assertNotEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        assertTrue(player!!.state in setOf(ShadowMediaPlayer.State.STOPPED, ShadowMediaPlayer.State.END))
         assertFalse(prefs.isFlashing)
         assertFlashEnded()
     }
@@ -196,6 +221,7 @@ class DontTouchServiceJobTest {
 
     @Test
     fun scheduledTimeDisarms() {
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 55) Thread.sleep(200) // stay in this minute
         prefs.isSettingTimeDeactivate = true
         prefs.timeDeactivateValid = System.currentTimeMillis() - 120_000
         prefs.timeDeactivate = System.currentTimeMillis()
