@@ -295,7 +295,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
             appPreferences().isEnableFlashMod = !appPreferences().isEnableFlashMod
             switchFlash.isChecked = appPreferences().isEnableFlashMod
             if (appPreferences().isEnableFlashMod) {
-                cameraFlashManager.turnOnFlashlight()
+                cameraFlashManager.enableFlashlight()
                 // Short preview: the flashlight goes off again after five seconds
                 BackgroundWorker.run {
                     // The sleep runs off the main thread, so the five-second wait does not block
