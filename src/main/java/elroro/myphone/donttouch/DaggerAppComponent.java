@@ -531,12 +531,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeactivateFragmentVoid(elroro.myphone.donttouch.ui.main.deactivate.DeactivateFragment deactivateFragment) {
+    public void inject(elroro.myphone.donttouch.ui.main.deactivate.DeactivateFragment deactivateFragment) {
       injectDeactivateFragment(deactivateFragment);
     }
 
     @Override
-    public void injectUninstallDialogVoid(UninstallDialog uninstallDialog) {
+    public void inject(UninstallDialog uninstallDialog) {
       injectUninstallDialog(uninstallDialog);
     }
 
@@ -551,18 +551,18 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivateFragmentVoid(ActivateFragment deactivateFragment) {
+    public void inject(ActivateFragment deactivateFragment) {
       injectActivateFragment(deactivateFragment);
     }
 
     @Override
-    public void injectDeactivateAlternateFragmentVoid(
+    public void inject(
         elroro.myphone.donttouch.ui.main.deactivate.DeactivateAlternateFragment deactivateFragment) {
       injectDeactivateAlternateFragment(deactivateFragment);
     }
 
     @Override
-    public void injectDetailSoundFragmentVoid(DetailSoundFragment detailSoundFragment) {
+    public void inject(DetailSoundFragment detailSoundFragment) {
       injectDetailSoundFragment(detailSoundFragment);
     }
 
@@ -573,12 +573,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectActiveFragmentVoid(ActiveFeatureFragment activeFragment) {
+    public void inject(ActiveFeatureFragment activeFragment) {
       injectActiveFragment(activeFragment);
     }
 
     @Override
-    public void injectDetectFragmentVoid(
+    public void inject(
         elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment detectFragment) {
       injectDetectFragment(detectFragment);
     }
@@ -604,12 +604,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeactivateDoneFragmentVoid(DeactivateDoneFragment deactivateFragment) {
+    public void inject(DeactivateDoneFragment deactivateFragment) {
       injectDeactivateDoneFragment(deactivateFragment);
     }
 
     @Override
-    public void injectUninstallReasonFragmentVoid(UninstallReasonFragment uninstallFragment) {
+    public void inject(UninstallReasonFragment uninstallFragment) {
       injectUninstallReasonFragment(uninstallFragment);
     }
 
@@ -857,12 +857,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectUninstallActivityVoid(UninstallActivity uninstallActivity) {
+    public void inject(UninstallActivity uninstallActivity) {
       injectUninstallActivity(uninstallActivity);
     }
 
     @Override
-    public void injectMainActivityVoid(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
       injectMainActivity(mainActivity);
     }
 
