@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.squareup.moshi.Moshi
 import common.app.local.AppPreferences
 import config.remoteconfig.data.FirebaseRemoteConfigService
@@ -34,6 +35,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import elroro.myphone.donttouch.ui.main.detect.DetectFragmentInjector
+import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivityInjector
@@ -81,13 +84,14 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        UninstallConfirmFragmentInjector, UninstallFragmentInjector {
+        UninstallConfirmFragmentInjector, UninstallFragmentInjector, DetectFragmentInjector {
         override fun getHiltInternalFactoryFactory() = factories
         override fun inject(uninstallDialog: UninstallDialog) = uninstallDialog.injectBase()
         override fun inject(uninstallReasonFragment: UninstallReasonFragment) = uninstallReasonFragment.injectBase()
+        override fun inject(dontTouchDetectFragment: DontTouchDetectFragment) = dontTouchDetectFragment.injectBase()
     }
 
-    private val activityComponent = object : ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    val activityComponent: ActivityComponent = object : ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, UninstallActivityInjector {
         override fun getHiltInternalFactoryFactory() = factories
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
@@ -116,6 +120,14 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
                 }
             }
         }
+    }
+
+    /** View models as the graph builds them, for a test host that is not a Hilt screen. */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            viewModels.build().let { it as HiltViewModelFactory.ViewModelFactoriesEntryPoint }
+                .hiltViewModelMap.getValue(modelClass.name).get() as T
     }
 
     override fun generatedComponent(): Any = component
