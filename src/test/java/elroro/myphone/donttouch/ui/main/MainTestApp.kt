@@ -13,6 +13,7 @@ import config.remoteconfig.data.FirebaseRemoteConfigService
 import config.remoteconfig.data.RemoteConfigRepoImpl
 import config.remoteconfig.data.ScreenViewTrackerImpl
 import core.base.ui.base.BaseFragment
+import core.base.ui.base.BaseMembersInjector
 import core.base.ui.base.FragmentMembersInjector
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -35,6 +36,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
+import elroro.myphone.donttouch.ui.dialog.RateDialogInjector
+import elroro.myphone.donttouch.ui.dialog.RateDialogMembersInjector
+import elroro.myphone.donttouch.ui.main.active.ActiveFeatureFragment
+import elroro.myphone.donttouch.ui.main.active.ActiveFragmentInjector
+import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragment
+import elroro.myphone.donttouch.ui.main.deactivate.DeactivatePinFragmentInjector
 import elroro.myphone.donttouch.ui.main.detect.DetectFragmentInjector
 import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
@@ -54,8 +62,8 @@ import util.AppExecutors
  */
 class MainTestApp : Application(), GeneratedComponentManager<Any> {
     val prefs by lazy { AppPreferences(this) }
-    private val remoteConfig by lazy { RemoteConfigRepoImpl(this, FirebaseRemoteConfigService(Moshi.Builder().build())) }
-    private val ads by lazy { GoogleAdmobManager(this, remoteConfig, prefs) }
+    private val config by lazy { RemoteConfigRepoImpl(this, FirebaseRemoteConfigService(Moshi.Builder().build())) }
+    private val ads by lazy { GoogleAdmobManager(this, config, prefs) }
     private val tracker = ScreenViewTrackerImpl()
     private val executors = AppExecutors()
 
@@ -65,8 +73,8 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
         override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
             override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
-                MainSharedViewModel::class.java.name to Provider { MainSharedViewModel(remoteConfig, handle) },
-                MainHostViewModel::class.java.name to Provider { MainHostViewModel(remoteConfig, handle) },
+                MainSharedViewModel::class.java.name to Provider { MainSharedViewModel(config, handle) },
+                MainHostViewModel::class.java.name to Provider { MainHostViewModel(config, handle) },
             )
             override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
         }
@@ -79,16 +87,23 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
         FragmentMembersInjector.injectAppPreferences(this, prefs)
         FragmentMembersInjector.injectAdManager(this, ads)
         FragmentMembersInjector.injectScreenViewTracker(this, tracker)
-        FragmentMembersInjector.injectRemoteConfigRepo(this, remoteConfig)
+        FragmentMembersInjector.injectRemoteConfigRepo(this, config)
         FragmentMembersInjector.injectAppExecutors(this, executors)
     }
 
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        UninstallConfirmFragmentInjector, UninstallFragmentInjector, DetectFragmentInjector {
+        UninstallConfirmFragmentInjector, UninstallFragmentInjector, DetectFragmentInjector,
+        ActiveFragmentInjector, DeactivatePinFragmentInjector, RateDialogInjector {
         override fun getHiltInternalFactoryFactory() = factories
         override fun inject(uninstallDialog: UninstallDialog) = uninstallDialog.injectBase()
         override fun inject(uninstallReasonFragment: UninstallReasonFragment) = uninstallReasonFragment.injectBase()
         override fun inject(dontTouchDetectFragment: DontTouchDetectFragment) = dontTouchDetectFragment.injectBase()
+        override fun inject(activeFeatureFragment: ActiveFeatureFragment) = activeFeatureFragment.injectBase()
+        override fun inject(activateFragment: ActivateFragment) = activateFragment.injectBase()
+        override fun injectRateDialogFragmentVoid(rateDialogFragment: RateDialogFragment) {
+            BaseMembersInjector.injectRemoteConfigRepo(rateDialogFragment, config)
+            RateDialogMembersInjector.injectAppPreferences(rateDialogFragment, prefs)
+        }
     }
 
     val activityComponent: ActivityComponent = object : ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
@@ -101,7 +116,7 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
         override fun inject(uninstallActivity: UninstallActivity) {
             UninstallMembersInjector.injectAppPreferences(uninstallActivity, prefs)
             UninstallMembersInjector.injectAdManager(uninstallActivity, ads)
-            UninstallMembersInjector.injectRemoteConfigRepo(uninstallActivity, remoteConfig)
+            UninstallMembersInjector.injectRemoteConfigRepo(uninstallActivity, config)
         }
     }
 

@@ -8,6 +8,9 @@ import androidx.fragment.app.viewModels
 import core.base.ui.base.FragmentNavigator
 import dagger.hilt.internal.GeneratedComponentManager
 import donttouchmyphone.antitheftalarm.iantitheft.R
+import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
+import elroro.myphone.donttouch.ui.main.active.ActiveFeatureFragment
+import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragment
 import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
 import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
@@ -18,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.activity.viewModels as activityViewModels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,10 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J9: the alarm screen's OK stops the alarm, switches the protection off and opens the deactivated screen. */
+/** J9-J11: the alarm, active and deactivated screens, in a host standing where the main flow's stand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainTestApp::class)
-class AlarmJobTest {
+class ProtectionScreensJobTest {
 
     /** Stands where MainActivity stands: the activity of the main flow's screens. */
     class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
@@ -50,24 +54,50 @@ class AlarmJobTest {
         override fun onEvent(event: MainHostEvent) { events += event }
     }
 
-    @Test
-    fun okStopsTheAlarmAndOpensTheDeactivatedScreen() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as MainTestApp
+    private val app = org.robolectric.RuntimeEnvironment.getApplication() as MainTestApp
+    private val actions = mutableListOf<ScreenAction>()
+    private lateinit var host: Host
+
+    /** Opens the screen in the host with the protection armed; the shared actions are recorded. */
+    private fun open(screen: androidx.fragment.app.Fragment) {
         app.prefs.isActiveFeature = true
-        app.prefs.isTouchPhone = true
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.single() as Host
-        val actions = mutableListOf<ScreenAction>()
+        host = activity.supportFragmentManager.fragments.single() as Host
         activity.shared.events.onEach { actions += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
-        FragmentNavigator.add(host, DontTouchDetectFragment())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        FragmentNavigator.add(host, screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
 
-        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btnOK)!!.performClick()
+    private fun tap(id: Int) {
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
+    @Test
+    fun alarmOkStopsTheAlarmAndOpensTheDeactivatedScreen() {
+        app.prefs.isTouchPhone = true
+        open(DontTouchDetectFragment())
+        tap(R.id.btnOK)
         assertEquals(listOf(ScreenAction.DismissAlert, ScreenAction.ResetDetection), actions)
         assertFalse(app.prefs.isActiveFeature)
         assertFalse(app.prefs.isTouchPhone)
         assertEquals(listOf(MainHostEvent.OpenDeactivateScreenEvent), host.events)
+    }
+
+    @Test
+    fun activeBannerDisarmsAndOpensTheDeactivatedScreenWhoseOkGoesHome() {
+        open(ActiveFeatureFragment.createInstance(true))
+        tap(R.id.rlNotifyActive)
+        assertEquals(listOf(ScreenAction.DeactivateAction), actions)
+        assertFalse(app.prefs.isActiveFeature)
+        assertEquals(listOf(MainHostEvent.OpenDeactivateEvent), host.events)
+
+        app.prefs.isCanShowRatingDontTouch = true
+        FragmentNavigator.add(host, ActivateFragment())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val done = host.childFragmentManager.fragments.last()
+        assertTrue(done.childFragmentManager.fragments.any { it is RateDialogFragment })
+        tap(R.id.btnOK)
+        assertEquals(MainHostEvent.ShowMainFragmentEvent, host.events.last())
     }
 }
