@@ -36,6 +36,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import elroro.myphone.donttouch.common.camera.CameraFlashManager
 import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
 import elroro.myphone.donttouch.ui.dialog.RateDialogInjector
 import elroro.myphone.donttouch.ui.dialog.RateDialogMembersInjector
@@ -45,6 +46,13 @@ import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragment
 import elroro.myphone.donttouch.ui.main.deactivate.DeactivatePinFragmentInjector
 import elroro.myphone.donttouch.ui.main.detect.DetectFragmentInjector
 import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
+import elroro.myphone.donttouch.ui.main.feature.detail.DetailSoundFragment
+import elroro.myphone.donttouch.ui.main.feature.detail.DetailSoundMembersInjector
+import elroro.myphone.donttouch.ui.main.feature.detail.FeatureDetailFragmentInjector
+import elroro.myphone.donttouch.ui.main.feature.guide.GuideFragment
+import elroro.myphone.donttouch.ui.main.feature.guide.GuideInjector
+import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreFragment
+import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreInjector
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivityInjector
@@ -65,6 +73,7 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
     private val config by lazy { RemoteConfigRepoImpl(this, FirebaseRemoteConfigService(Moshi.Builder().build())) }
     private val ads by lazy { GoogleAdmobManager(this, config, prefs) }
     private val tracker = ScreenViewTrackerImpl()
+    private val camera by lazy { CameraFlashManager(this, prefs) }
     private val executors = AppExecutors()
 
     private val viewModels = object : ViewModelComponentBuilder {
@@ -93,13 +102,20 @@ class MainTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
         UninstallConfirmFragmentInjector, UninstallFragmentInjector, DetectFragmentInjector,
-        ActiveFragmentInjector, DeactivatePinFragmentInjector, RateDialogInjector {
+        ActiveFragmentInjector, DeactivatePinFragmentInjector, RateDialogInjector,
+        ViewMoreInjector, FeatureDetailFragmentInjector, GuideInjector {
         override fun getHiltInternalFactoryFactory() = factories
         override fun inject(uninstallDialog: UninstallDialog) = uninstallDialog.injectBase()
         override fun inject(uninstallReasonFragment: UninstallReasonFragment) = uninstallReasonFragment.injectBase()
         override fun inject(dontTouchDetectFragment: DontTouchDetectFragment) = dontTouchDetectFragment.injectBase()
         override fun inject(activeFeatureFragment: ActiveFeatureFragment) = activeFeatureFragment.injectBase()
         override fun inject(activateFragment: ActivateFragment) = activateFragment.injectBase()
+        override fun inject(viewMoreFragment: ViewMoreFragment) = viewMoreFragment.injectBase()
+        override fun inject(guideFragment: GuideFragment) = guideFragment.injectBase()
+        override fun inject(detailSoundFragment: DetailSoundFragment) {
+            detailSoundFragment.injectBase()
+            DetailSoundMembersInjector.injectCamera(detailSoundFragment, camera)
+        }
         override fun injectRateDialogFragmentVoid(rateDialogFragment: RateDialogFragment) {
             BaseMembersInjector.injectRemoteConfigRepo(rateDialogFragment, config)
             RateDialogMembersInjector.injectAppPreferences(rateDialogFragment, prefs)

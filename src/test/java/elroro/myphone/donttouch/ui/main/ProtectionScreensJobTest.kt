@@ -12,6 +12,11 @@ import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
 import elroro.myphone.donttouch.ui.main.active.ActiveFeatureFragment
 import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragment
 import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
+import elroro.myphone.donttouch.ui.main.feature.detail.DetailSoundFragment
+import elroro.myphone.donttouch.ui.main.feature.guide.GuideFragment
+import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreFragment
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
 import elroro.myphone.donttouch.ui.main.home.MainHostEvent
 import elroro.myphone.donttouch.ui.main.home.MainHostViewModel
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J9-J11: the alarm, active and deactivated screens, in a host standing where the main flow's stand. */
+/** J9-J11, J13, J14: the alarm, active, deactivated, guide, view-more and sound screens, in a host standing where the main flow's stand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainTestApp::class)
 class ProtectionScreensJobTest {
@@ -99,5 +104,33 @@ class ProtectionScreensJobTest {
         assertTrue(done.childFragmentManager.fragments.any { it is RateDialogFragment })
         tap(R.id.btnOK)
         assertEquals(MainHostEvent.ShowMainFragmentEvent, host.events.last())
+    }
+
+    @Test
+    fun viewMoreOpensTheSoundWhoseApplyStoresItAndItsPlayTime() {
+        open(ViewMoreFragment())
+        val grid = host.childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.llSoundItem)!!.performClick()
+        assertEquals(3, app.prefs.idSoundSelect)
+        assertEquals(listOf(MainHostEvent.OpenDetailSound(true)), host.events)
+
+        FragmentNavigator.add(host, DetailSoundFragment.create(true, null))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val playTimes = host.childFragmentManager.fragments.last().requireView().findViewById<RadioGroup>(R.id.rdgPlayTime)!!
+        playTimes.getChildAt(1).performClick()
+        tap(R.id.btnApply)
+        assertEquals(3, app.prefs.idSoundApplied)
+        assertEquals(20, app.prefs.timePlaySound)
+        assertTrue(ScreenAction.ApplySoundFromDetail in actions)
+        assertTrue(host.childFragmentManager.fragments.last() is ViewMoreFragment)
+    }
+
+    @Test
+    fun guideSetUpNowOpensTheSoundDetailFromTheGuide() {
+        open(GuideFragment())
+        tap(R.id.btnSetupNow)
+        assertEquals(listOf(MainHostEvent.OpenDetailSound(false, true)), host.events)
     }
 }
