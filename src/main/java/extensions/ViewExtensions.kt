@@ -39,7 +39,7 @@ fun View.fadeIn(durationMillis: Long = 300L) {
 
 /** A click listener that ignores a second tap within CLICK_INTERVAL_MS. */
 fun View.onClick(block: (View) -> Unit) {
-    var lastClick = 0L
+    var lastClick = -CLICK_INTERVAL_MS
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= CLICK_INTERVAL_MS) {
