@@ -1,0 +1,5 @@
+package elroro.myphone.donttouch.ui.intro;
+
+public interface IntroActivityInjector {
+  void injectIntroAppActivityVoid(IntroAppActivity introAppActivity);
+}

@@ -1,0 +1,5 @@
+package elroro.myphone.donttouch.ui.language;
+
+public interface LanguageSettingActivityInjector {
+  void injectSettingLanguageActivity(SettingLanguageActivity settingLanguageActivity);
+}
