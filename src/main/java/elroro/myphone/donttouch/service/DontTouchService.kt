@@ -291,7 +291,8 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         AppLogger.instance.debug("DontTouchService: ==>  onStartCommand")
-        registerReceivers()
+        // The receivers are registered once, in onCreate: registered again here, each command
+        // arrived once per start and a second pause could meet a player the ring loop released.
         // A start intent may carry a command too, as RebootReceiver's does.
         intent?.let { clapReceiver.onReceive(applicationContext, it) }
 
