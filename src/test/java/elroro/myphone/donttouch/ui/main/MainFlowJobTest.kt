@@ -1,0 +1,102 @@
+package elroro.myphone.donttouch.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.screen.Screen
+import common.app.local.AppPreferences
+import donttouchmyphone.antitheftalarm.iantitheft.R
+import elroro.myphone.donttouch.FindPhoneApplication
+import elroro.myphone.donttouch.service.ClapAction
+import elroro.myphone.donttouch.service.DontTouchService
+import elroro.myphone.donttouch.ui.main.active.ActiveFeatureFragment
+import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragment
+import elroro.myphone.donttouch.ui.main.deactivate.DeactivateAlternateFragment
+import elroro.myphone.donttouch.ui.main.home.MainFragment
+import elroro.myphone.donttouch.ui.main.home.MainHostFragment
+import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The main flow driven as a user would, from MainActivity on the real application and its graph. */
+@RunWith(RobolectricTestRunner::class)
+class MainFlowJobTest {
+    private val app = ApplicationProvider.getApplicationContext<FindPhoneApplication>()
+    private val prefs = AppPreferences(app)
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun launch(extra: Pair<String, String>? = null): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).apply { extra?.let { putExtra(it.first, it.second) } }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun MainActivity.host() = supportFragmentManager.fragments.first { it is MainHostFragment }
+    private fun MainActivity.top(): Fragment = host().childFragmentManager.fragments.last()
+    private fun MainActivity.tap(id: Int, seconds: Long = 1) {
+        top().requireView().findViewById<View>(id)!!.performClick()
+        idle(seconds)
+    }
+
+    /** The statuses sent to the service's command receiver, in order. */
+    private fun commands() = shadowOf(app).broadcastIntents
+        .filter { it.action == DontTouchService.ACTION_KEY }.map { it.getStringExtra(DontTouchService.ACTION_KEY) }
+
+    @Test
+    fun homeToggleArmsAfterCountdownThenDisarms() {
+        val activity = launch()
+        activity.tap(R.id.ivOnOff, 7)
+        assertTrue(prefs.isActiveFeature)
+        assertEquals(DontTouchService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(listOf(ClapAction.StartClapFindPhone.status), commands())
+        assertTrue(activity.top() is ActiveFeatureFragment)
+
+        activity.host().childFragmentManager.fragments.first { it is MainFragment }
+            .requireView().findViewById<View>(R.id.ivOnOff)!!.performClick()
+        idle(1)
+        assertFalse(prefs.isActiveFeature)
+        assertEquals(ClapAction.StopClapFindPhone.status, commands().last())
+        assertEquals(DontTouchService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun settingsStoreWhatTheServiceReadsAndBackTwiceExits() {
+        val activity = launch()
+        activity.tap(R.id.ivSetting)
+        val vibrate = prefs.enableVibrator
+        val flash = prefs.isEnableFlashMod
+        activity.tap(R.id.switchVibrate)
+        activity.tap(R.id.switchFlash)
+        activity.tap(R.id.rbtSoundSensitivityHigh)
+        assertEquals(!vibrate, prefs.enableVibrator)
+        assertEquals(!flash, prefs.isEnableFlashMod)
+        assertEquals(2f, prefs.settingSoundSensitivityType)
+        activity.host().childFragmentManager.popBackStackImmediate()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun notificationAndShortcutEntriesOpenTheirScreens() {
+        prefs.isActiveFeature = true
+        val fromNotification = launch("KEY_TARGET_SCREEN" to Screen.FeatureDeactivateScreen.screenName)
+        assertFalse(prefs.isActiveFeature)
+        assertEquals(listOf(ClapAction.StopClapFindPhone.status), commands())
+        assertTrue(fromNotification.top() is ActivateFragment)
+
+        assertTrue(launch("KEY_SHORTCUT_TARGET_SCREEN" to Screen.FeatureDeactivateScreen.screenName).top() is DeactivateAlternateFragment)
+        val uninstall = launch("KEY_SHORTCUT_TARGET_SCREEN" to Screen.UnInstallConfirmScreen.screenName)
+        assertEquals(UninstallActivity::class.java.name, shadowOf(uninstall).nextStartedActivity.component!!.className)
+    }
+}
