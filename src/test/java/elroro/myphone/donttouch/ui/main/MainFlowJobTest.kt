@@ -4,6 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import android.widget.RadioGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import elroro.myphone.donttouch.ui.dialog.RateDialogFragment
+import elroro.myphone.donttouch.ui.main.deactivate.DeactivateFragment
+import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
+import elroro.myphone.donttouch.ui.main.feature.detail.DetailSoundFragment
+import elroro.myphone.donttouch.ui.main.feature.viewmore.ViewMoreFragment
 import androidx.test.core.app.ApplicationProvider
 import app.screen.Screen
 import common.app.local.AppPreferences
@@ -98,5 +106,55 @@ class MainFlowJobTest {
         assertTrue(launch("KEY_SHORTCUT_TARGET_SCREEN" to Screen.FeatureDeactivateScreen.screenName).top() is DeactivateAlternateFragment)
         val uninstall = launch("KEY_SHORTCUT_TARGET_SCREEN" to Screen.UnInstallConfirmScreen.screenName)
         assertEquals(UninstallActivity::class.java.name, shadowOf(uninstall).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun alarmOkStopsTheAlarmAndShowsDeactivated() {
+        prefs.isActiveFeature = true
+        val activity = launch()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("KEY_ACTION_FOUND_PHONE"))
+        idle(1)
+        assertTrue(activity.top() is DontTouchDetectFragment)
+        activity.tap(R.id.btnOK)
+        assertEquals(listOf(ClapAction.PauseClapFindPhone.status, ClapAction.StopClapFindPhone.status), commands())
+        assertFalse(prefs.isActiveFeature)
+        assertTrue(activity.top() is DeactivateFragment)
+    }
+
+    @Test
+    fun activeBannerDisarmsAndDeactivatedScreenRatesWhenDue() {
+        prefs.isActiveFeature = true
+        prefs.isCanShowRatingDontTouch = true
+        val activity = launch()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("KEY_ACTION_TIME_STOP"))
+        idle(1)
+        activity.tap(R.id.rlNotifyActive)
+        assertFalse(prefs.isActiveFeature)
+        assertEquals(listOf(ClapAction.StopClapFindPhone.status), commands())
+        val done = activity.top()
+        assertTrue(done is ActivateFragment)
+        assertTrue(done.childFragmentManager.fragments.any { it is RateDialogFragment })
+        activity.tap(R.id.btnOK)
+        assertTrue(activity.top() is MainFragment)
+    }
+
+    @Test
+    fun viewMoreSoundAppliesWithItsPlayTimeAndGuideSetsUp() {
+        val activity = launch()
+        activity.tap(R.id.flViewMore)
+        val grid = activity.top().requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.llSoundItem)!!.performClick()
+        idle(1)
+        assertTrue(activity.top() is DetailSoundFragment)
+        activity.top().requireView().findViewById<RadioGroup>(R.id.rdgPlayTime)!!.getChildAt(1).performClick()
+        activity.tap(R.id.btnApply)
+        assertEquals(3, prefs.idSoundApplied)
+        assertEquals(20, prefs.timePlaySound)
+        assertTrue(activity.top() is ViewMoreFragment)
+        activity.host().childFragmentManager.popBackStackImmediate()
+        activity.tap(R.id.ivGuide)
+        activity.tap(R.id.btnSetupNow)
+        assertTrue(activity.top() is DetailSoundFragment)
     }
 }

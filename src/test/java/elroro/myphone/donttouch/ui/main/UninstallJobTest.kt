@@ -15,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** J15: the uninstall flow from the launcher shortcut: confirm, reasons, the app's settings page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainTestApp::class)
 class UninstallJobTest {
     private val controller = Robolectric.buildActivity(UninstallActivity::class.java).setup()
     private val activity = controller.get()
