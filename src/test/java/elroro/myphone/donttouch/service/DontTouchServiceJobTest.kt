@@ -17,7 +17,9 @@ import android.os.Looper
 import android.os.Vibrator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import common.app.local.AppPreferences
 import donttouchmyphone.antitheftalarm.iantitheft.R
+import elroro.myphone.donttouch.FindPhoneApplication
 import elroro.myphone.donttouch.common.sharepref.SharePrefHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -41,10 +42,9 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServiceTestApp::class)
 class DontTouchServiceJobTest {
-    private val app = ApplicationProvider.getApplicationContext<ServiceTestApp>()
-    private val prefs get() = app.prefs
+    private val app = ApplicationProvider.getApplicationContext<FindPhoneApplication>()
+    private val prefs = AppPreferences(app)
     private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
     private val torchLit = AtomicBoolean(false)
