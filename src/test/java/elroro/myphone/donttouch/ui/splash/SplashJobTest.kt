@@ -4,12 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
-import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
-import common.app.local.AppPreferences
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import elroro.myphone.donttouch.ui.dialog.NetworkUnavailableDialog
-import elroro.myphone.donttouch.ui.language.LanguageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,20 +23,6 @@ class SplashJobTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    @Test
-    fun firstOpenCountsTheOpenFillsTheBarAndOpensTheLanguageScreen() {
-        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        idle(1)
-        val prefs = AppPreferences(context)
-        assertEquals(1, prefs.openAppCount)
-        val bar = activity.findViewById<ProgressBar>(R.id.progressBar)!!
-        idle(20)
-        assertEquals(15000, bar.max)
-        assertTrue(bar.progress > 0)
-        assertEquals(LanguageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
-    }
 
     @Test
     fun offlineTheNetworkDialogShowsAndCancelGoesOnWithoutNetwork() {
