@@ -71,7 +71,7 @@ class LauncherJourneyTest {
     }
 
     /** Runs the screen until it starts the next activity, and builds that one. */
-    private fun next(seconds: Int = 30): Activity {
+    private fun next(seconds: Int = 5): Activity {
         for (second in 1..seconds) {
             idle(1)
             shadowOf(app).nextStartedActivity?.let { return open(it) }
@@ -109,7 +109,7 @@ class LauncherJourneyTest {
         assertEquals(15000, bar.max)
         assertTrue(bar.progress > early)
 
-        // the splash ad shows at 3 s of splash time, and its dismissal leads on
+        // the splash ad shows at 3 s of splash time and its dismissal leads on, well before the 15 s
         val language = next()
         assertTrue(language is LanguageActivity)
         assertTrue(shown.single() >= 3000)
@@ -135,12 +135,13 @@ class LauncherJourneyTest {
         prefs.openAppCount = 1
         SharePrefHelper.setLanguageSelected(app, "en")
         prefs.isActiveFeature = true
-        launch()
+        val shown = adsShown(launch())
         assertEquals(DontTouchService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals(emptyList<String>(), commands())
         idle(1)
         assertEquals(listOf(ClapAction.StartClapFindPhone.status), commands())
         assertTrue(next() is IapPremiumActivity)
+        assertTrue(shown.single() >= 3000)
         assertEquals(listOf(uninstall, deactivate), shortcuts())
 
         // premium on the first open only, and no uninstall shortcut
