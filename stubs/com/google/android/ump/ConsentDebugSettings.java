@@ -1,10 +1,15 @@
-// Stand-in for the User Messaging Platform's debug settings (not served by any registry).
+// Stand-in for the User Messaging Platform's debug settings (not served by any registry): they
+// carry the debug geography that the consent information answers from.
 package com.google.android.ump;
 
 import android.content.Context;
 
 public class ConsentDebugSettings {
-    private ConsentDebugSettings() {}
+    final int debugGeography;
+
+    private ConsentDebugSettings(int debugGeography) {
+        this.debugGeography = debugGeography;
+    }
 
     public static final class DebugGeography {
         public static final int DEBUG_GEOGRAPHY_DISABLED = 0;
@@ -15,9 +20,12 @@ public class ConsentDebugSettings {
     }
 
     public static class Builder {
+        private int debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
+
         public Builder(Context context) {}
 
         public Builder setDebugGeography(int debugGeography) {
+            this.debugGeography = debugGeography;
             return this;
         }
 
@@ -26,7 +34,7 @@ public class ConsentDebugSettings {
         }
 
         public ConsentDebugSettings build() {
-            return new ConsentDebugSettings();
+            return new ConsentDebugSettings(debugGeography);
         }
     }
 }

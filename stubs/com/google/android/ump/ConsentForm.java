@@ -1,16 +1,19 @@
-// Stand-in for the User Messaging Platform's consent form (not served by any registry): showing
-// it reports its dismissal on the main looper, with no error.
+// Stand-in for the User Messaging Platform's consent form (not served by any registry): a plain
+// dialog over the activity; closing it reports its dismissal, with no error.
 package com.google.android.ump;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.AlertDialog;
 
 public class ConsentForm {
     ConsentForm() {}
 
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+        new AlertDialog.Builder(activity)
+                .setMessage("Consent")
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> listener.onConsentFormDismissed(null))
+                .show();
     }
 
     public interface OnConsentFormDismissedListener {

@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform's consent information (not served by any registry):
-// an update completes on the main looper; consent (and its privacy options) is then not required,
-// no form is available and ads may be requested.
+// an update completes on the main looper. With the EEA debug geography, consent and its privacy
+// options are then required and a form is available; otherwise neither, and ads may be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -17,8 +17,10 @@ public class ConsentInformation {
             ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess,
             OnConsentInfoUpdateFailureListener onFailure) {
+        boolean eea = params.debugSettings != null
+                && params.debugSettings.debugGeography == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
         new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
+            consentStatus = eea ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
             onSuccess.onConsentInfoUpdateSuccess();
         });
     }
@@ -28,12 +30,13 @@ public class ConsentInformation {
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return consentStatus == ConsentStatus.REQUIRED;
     }
 
     public int getPrivacyOptionsRequirementStatus() {
-        return consentStatus == ConsentStatus.UNKNOWN
-                ? PrivacyOptionsRequirementStatus.UNKNOWN
+        if (consentStatus == ConsentStatus.UNKNOWN) return PrivacyOptionsRequirementStatus.UNKNOWN;
+        return consentStatus == ConsentStatus.REQUIRED
+                ? PrivacyOptionsRequirementStatus.REQUIRED
                 : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 

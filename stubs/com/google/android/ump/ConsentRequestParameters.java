@@ -2,19 +2,26 @@
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    private ConsentRequestParameters() {}
+    final ConsentDebugSettings debugSettings;
+
+    private ConsentRequestParameters(ConsentDebugSettings debugSettings) {
+        this.debugSettings = debugSettings;
+    }
 
     public static final class Builder {
+        private ConsentDebugSettings debugSettings;
+
         public Builder setTagForUnderAgeOfConsent(boolean value) {
             return this;
         }
 
         public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
+            debugSettings = settings;
             return this;
         }
 
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters();
+            return new ConsentRequestParameters(debugSettings);
         }
     }
 }

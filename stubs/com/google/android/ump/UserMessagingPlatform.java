@@ -24,7 +24,7 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> onSuccess.onConsentFormLoadSuccess(new ConsentForm()));
     }
 
-    /** The privacy-options form: dismissed at once, with no error. */
+    /** The privacy-options form: the consent form, shown at once. */
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new ConsentForm().show(activity, listener);
     }

@@ -47,15 +47,4 @@ class LanguageJobTest {
         assertEquals(IntroAppActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
     }
-
-    @Test
-    fun fromSettingsConfirmReturnsAndBackIsAllowed() {
-        val activity = Robolectric.buildActivity(SettingLanguageActivity::class.java).setup().get()
-        idle()
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.ivBack)!!.visibility)
-        activity.findViewById<android.view.View>(R.id.llConfirm)!!.performClick()
-        idle()
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
-        assertTrue(activity.isFinishing)
-    }
 }

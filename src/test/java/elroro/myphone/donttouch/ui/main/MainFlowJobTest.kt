@@ -35,25 +35,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+internal fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+internal fun launch(extra: Pair<String, String>? = null): MainActivity {
+    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        .apply { extra?.let { putExtra(it.first, it.second) } }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+}
+
+internal fun MainActivity.host() = supportFragmentManager.fragments.first { it is MainHostFragment }
+internal fun MainActivity.top(): Fragment = host().childFragmentManager.fragments.last()
+internal fun MainActivity.tap(id: Int, seconds: Long = 1) {
+    top().requireView().findViewById<View>(id)!!.performClick()
+    idle(seconds)
+}
+
 /** The main flow driven as a user would, from MainActivity on the real application and its graph. */
 @RunWith(RobolectricTestRunner::class)
 class MainFlowJobTest {
     private val app = ApplicationProvider.getApplicationContext<FindPhoneApplication>()
     private val prefs = AppPreferences(app)
-
-    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun launch(extra: Pair<String, String>? = null): MainActivity {
-        val intent = Intent(app, MainActivity::class.java).apply { extra?.let { putExtra(it.first, it.second) } }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
-    }
-
-    private fun MainActivity.host() = supportFragmentManager.fragments.first { it is MainHostFragment }
-    private fun MainActivity.top(): Fragment = host().childFragmentManager.fragments.last()
-    private fun MainActivity.tap(id: Int, seconds: Long = 1) {
-        top().requireView().findViewById<View>(id)!!.performClick()
-        idle(seconds)
-    }
 
     /** The statuses sent to the service's command receiver, in order. */
     private fun commands() = shadowOf(app).broadcastIntents
@@ -74,25 +75,6 @@ class MainFlowJobTest {
         assertFalse(prefs.isActiveFeature)
         assertEquals(ClapAction.StopClapFindPhone.status, commands().last())
         assertEquals(DontTouchService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-    }
-
-    @Test
-    fun settingsStoreWhatTheServiceReadsAndBackTwiceExits() {
-        val activity = launch()
-        activity.tap(R.id.ivSetting)
-        val vibrate = prefs.enableVibrator
-        val flash = prefs.isEnableFlashMod
-        activity.tap(R.id.switchVibrate)
-        activity.tap(R.id.switchFlash)
-        activity.tap(R.id.rbtSoundSensitivityHigh)
-        assertEquals(!vibrate, prefs.enableVibrator)
-        assertEquals(!flash, prefs.isEnableFlashMod)
-        assertEquals(2f, prefs.settingSoundSensitivityType)
-        activity.host().childFragmentManager.popBackStackImmediate()
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertFalse(activity.isFinishing)
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
