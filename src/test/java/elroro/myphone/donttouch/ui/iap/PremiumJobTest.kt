@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import common.app.local.AppPreferences
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import elroro.myphone.donttouch.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -36,6 +37,10 @@ class PremiumJobTest {
         assertEquals(activity.getString(R.string.premium_start_free_trail), activity.findViewById<TextView>(R.id.tvSubDesc)!!.text)
         val close = activity.findViewById<View>(R.id.ivClose)!!
         assertEquals(View.GONE, close.visibility)
+        // without a store, subscribe finds no offer: the user stays unpaid on the screen
+        activity.findViewById<View>(R.id.btnSubscribe)!!.performClick(); idle(1)
+        assertFalse(activity.isFinishing)
+        assertFalse(AppPreferences(activity).isUserPaidToSubscribed)
         // back does nothing before the close button is there
         activity.onBackPressedDispatcher.onBackPressed(); idle(1)
         assertFalse(activity.isFinishing)

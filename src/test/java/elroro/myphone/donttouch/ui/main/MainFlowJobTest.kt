@@ -120,6 +120,30 @@ class MainFlowJobTest {
         assertTrue(activity.top() is MainFragment)
     }
 
+    /** The home grid's items, laid out, with whether each shows its selected mark. */
+    private fun MainActivity.homeGrid(): List<Pair<View, Boolean>> {
+        val grid = host().childFragmentManager.fragments.first { it is MainFragment }.requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 5000)
+        return (0 until grid.adapter!!.itemCount).mapNotNull { grid.findViewHolderForAdapterPosition(it)?.itemView }
+            .filter { it.findViewById<View>(R.id.llSoundItem) != null }
+            .map { it to (it.findViewById<View>(R.id.ivSoundSelected)!!.visibility == View.VISIBLE) }
+    }
+
+    @Test
+    fun homeGridSoundChosenPastItsAdIsAppliedAndMarked() {
+        prefs.openAppCount = 2
+        val activity = launch()
+        val before = activity.homeGrid()
+        val other = before.indexOfFirst { !it.second } + 1
+        before[other].first.findViewById<View>(R.id.llSoundItem)!!.performClick()
+        idle(1)
+        assertTrue(activity.top() is DetailSoundFragment)
+        activity.tap(R.id.btnApply)
+        assertTrue(activity.top() is MainFragment)
+        val after = activity.homeGrid()
+        assertEquals(listOf(other), after.indices.filter { after[it].second })
+    }
+
     @Test
     fun viewMoreSoundAppliesWithItsPlayTimeAndGuideSetsUp() {
         val activity = launch()

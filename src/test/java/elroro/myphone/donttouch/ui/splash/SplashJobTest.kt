@@ -43,4 +43,21 @@ class SplashJobTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("network"))
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun backOnlineTheNetworkDialogClosesAndTheSplashFetchesAndGoesOn() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        idle(1)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("network"))
+
+        shadowOf(cm).setActiveNetworkInfo(online)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        idle(1)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("network"))
+        idle(20)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
 }
