@@ -45,10 +45,13 @@ class IntroJobTest {
     }
 
     @Test
-    fun aPageShowsItsImageAndText() {
+    fun aPageShowsItsImageAndTextAndSkipLeavesFromIt() {
         val activity = Robolectric.buildActivity(IntroAppActivity::class.java).setup().get()
         idle()
         val text = activity.findViewById<TextView>(R.id.tv_introduction_title)!!
         assertEquals(activity.getString(R.string.intro_content_1), text.text)
+        // Skip (on by default) leaves from the first page through its own ad
+        activity.findViewById<TextView>(R.id.tvSkip)!!.performClick(); idle()
+        assertEquals(IapPremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
