@@ -23,9 +23,10 @@ import elroro.myphone.donttouch.ui.iap.IapPremiumActivity
 import elroro.myphone.donttouch.ui.intro.IntroAppActivity
 import elroro.myphone.donttouch.ui.language.LanguageActivity
 import elroro.myphone.donttouch.ui.main.MainActivity
+import elroro.myphone.donttouch.ui.main.commands
 import elroro.myphone.donttouch.ui.main.deactivate.DeactivateAlternateFragment
 import elroro.myphone.donttouch.ui.main.home.MainFragment
-import elroro.myphone.donttouch.ui.main.home.MainHostFragment
+import elroro.myphone.donttouch.ui.main.top
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivity
 import elroro.myphone.donttouch.ui.splash.SplashScreenActivity
 import kotlinx.coroutines.launch
@@ -88,12 +89,6 @@ class LauncherJourneyTest {
         return shown
     }
 
-    private fun Activity.top() = (this as MainActivity).supportFragmentManager.fragments
-        .first { it is MainHostFragment }.childFragmentManager.fragments.last()
-
-    private fun commands() = shadowOf(app).broadcastIntents
-        .filter { it.action == DontTouchService.ACTION_KEY }.map { it.getStringExtra(DontTouchService.ACTION_KEY) }
-
     private fun shortcuts() = ShortcutManagerCompat.getDynamicShortcuts(app)
         .map { it.intent.component!!.className to it.intent.getStringExtra("KEY_SHORTCUT_TARGET_SCREEN") }
 
@@ -127,7 +122,7 @@ class LauncherJourneyTest {
         assertTrue(premium is IapPremiumActivity)
         idle(6)
         premium.findViewById<View>(R.id.ivClose)!!.performClick()
-        assertTrue(next().top() is MainFragment)
+        assertTrue((next() as MainActivity).top() is MainFragment)
     }
 
     @Test
@@ -159,7 +154,7 @@ class LauncherJourneyTest {
         val shown = adsShown(splash)
         assertFalse(prefs.isActiveFeature)
         assertEquals(DontTouchService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertTrue(next(2).top() is DeactivateAlternateFragment)
+        assertTrue((next(2) as MainActivity).top() is DeactivateAlternateFragment)
         idle(5)
         assertEquals(emptyList<Int>(), shown)
         assertEquals(listOf(uninstall), shortcuts())

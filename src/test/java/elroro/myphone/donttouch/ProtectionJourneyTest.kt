@@ -4,16 +4,16 @@ import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import common.app.local.AppPreferences
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import elroro.myphone.donttouch.service.DontTouchService
-import elroro.myphone.donttouch.ui.main.MainActivity
+import elroro.myphone.donttouch.ui.main.idle
+import elroro.myphone.donttouch.ui.main.launch
+import elroro.myphone.donttouch.ui.main.tap
+import elroro.myphone.donttouch.ui.main.top
 import elroro.myphone.donttouch.ui.main.deactivate.DeactivateFragment
 import elroro.myphone.donttouch.ui.main.detect.DontTouchDetectFragment
-import elroro.myphone.donttouch.ui.main.home.MainHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +26,6 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 /**
  * Protection as a whole: armed from the home toggle, the service that the screen starts (created
@@ -36,8 +35,6 @@ import java.time.Duration
 class ProtectionJourneyTest {
     private val app = ApplicationProvider.getApplicationContext<FindPhoneApplication>()
     private val prefs = AppPreferences(app)
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun armedFromHomeAMoveRingsAndOpensTheAlarmScreenWhoseOkStopsIt() {
@@ -52,10 +49,9 @@ class ProtectionJourneyTest {
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         idle(1)
-        fun top() = activity.supportFragmentManager.fragments.first { it is MainHostFragment }.childFragmentManager.fragments.last()
-        top().requireView().findViewById<View>(R.id.ivOnOff)!!.performClick()
+        activity.tap(R.id.ivOnOff, 0)
         val service = Robolectric.buildService(DontTouchService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1).get()
         idle(7)
@@ -68,11 +64,10 @@ class ProtectionJourneyTest {
         )
         idle(1)
         assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
-        assertTrue(top() is DontTouchDetectFragment)
+        assertTrue(activity.top() is DontTouchDetectFragment)
 
-        top().requireView().findViewById<View>(R.id.btnOK)!!.performClick()
-        idle(1)
-        assertTrue(top() is DeactivateFragment)
+        activity.tap(R.id.btnOK)
+        assertTrue(activity.top() is DeactivateFragment)
         assertFalse(prefs.isActiveFeature)
         assertFalse(shadowOf(sensors).hasListener(service, accelerometer))
         assertTrue(shadowOf(service).isStoppedBySelf)

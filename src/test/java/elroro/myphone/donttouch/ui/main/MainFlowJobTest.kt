@@ -1,5 +1,6 @@
 package elroro.myphone.donttouch.ui.main
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -50,15 +51,15 @@ internal fun MainActivity.tap(id: Int, seconds: Long = 1) {
     idle(seconds)
 }
 
+/** The statuses sent to the service's command receiver, in order. */
+internal fun commands() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).broadcastIntents
+    .filter { it.action == DontTouchService.ACTION_KEY }.map { it.getStringExtra(DontTouchService.ACTION_KEY) }
+
 /** The main flow driven as a user would, from MainActivity on the real application and its graph. */
 @RunWith(RobolectricTestRunner::class)
 class MainFlowJobTest {
     private val app = ApplicationProvider.getApplicationContext<FindPhoneApplication>()
     private val prefs = AppPreferences(app)
-
-    /** The statuses sent to the service's command receiver, in order. */
-    private fun commands() = shadowOf(app).broadcastIntents
-        .filter { it.action == DontTouchService.ACTION_KEY }.map { it.getStringExtra(DontTouchService.ACTION_KEY) }
 
     @Test
     fun homeToggleArmsAfterCountdownThenDisarms() {
