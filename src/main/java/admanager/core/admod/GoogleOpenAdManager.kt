@@ -252,7 +252,9 @@ class GoogleOpenAdManager @Inject constructor(
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity == activity) currentActivity = null
+    }
 
     fun setSuppressAppOpen(value: Boolean) {
         suppressAppOpen = value

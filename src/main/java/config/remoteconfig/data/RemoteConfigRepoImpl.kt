@@ -12,6 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,6 +43,8 @@ class RemoteConfigRepoImpl @Inject constructor(
 
     // Set once a result has been emitted, so a later callback or the timeout is ignored
     private var isFetching = false
+    // The timeout of the fetch under way; a new fetch cancels the earlier one's
+    private var timeoutJob: Job? = null
     private val context = applicationContext
     /**
      * The Main dispatcher keeps the timeout coroutine, its Toast and its state writes on the main
@@ -69,7 +72,8 @@ class RemoteConfigRepoImpl @Inject constructor(
             }
         )
         // Fall back to a failed result if the fetch has not finished within the timeout
-        scope.launch {
+        timeoutJob?.cancel()
+        timeoutJob = scope.launch {
             // 10000 ms, so a fetch slower than 10 seconds is reported as failed.
             delay(10000L)
             if (!isFetching) {

@@ -126,6 +126,15 @@ class LauncherJourneyTest {
     }
 
     @Test
+    fun splashAdWaitsOutItsShowDelayWhileTheBarMovesOn() {
+        config("splash_screen" to """{"time_millis_delay_before_show":1000}""")
+        val splash = launch()
+        val shown = adsShown(splash)
+        assertTrue(next(8) is LanguageActivity)
+        assertTrue(shown.single() >= 4000)
+    }
+
+    @Test
     fun returningArmedUserRestartsProtectionThenPremiumOrMainAsTheConfigsSay() {
         prefs.openAppCount = 1
         SharePrefHelper.setLanguageSelected(app, "en")

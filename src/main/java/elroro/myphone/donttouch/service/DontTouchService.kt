@@ -202,6 +202,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
                 if (it.isPlaying) {
                     it.stop()
                 }
+                it.release()
             }
             mediaPlayer = null
             sharePrefLocal.isTouchPhone = false
@@ -219,7 +220,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         try {
             val broadcastIntent = Intent(applicationContext, RebootReceiver::class.java)
             broadcastIntent.setPackage(packageName)
-            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadcastIntent)
+            sendBroadcast(broadcastIntent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -563,10 +564,11 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
         sharePrefLocal.isSensorWorking = false
         unregisterClapReceiver()
-        // While the feature is active a reboot broadcast is sent instead of unregistering sensors.
+        // While the feature is active a reboot broadcast is sent too, so the service comes back.
         if (sharePrefLocal.isActiveFeature) {
             scheduleReboot()
-        } else unregisterSensors()
+        }
+        unregisterSensors()
 
         stopFindPhone()
         super.onDestroy()

@@ -235,6 +235,17 @@ class DontTouchServiceJobTest {
     }
 
     @Test
+    fun destroyedWhileArmedLetsGoOfTheSensorsAndTheRebootReceiverStartsItAgain() {
+        armService()
+        shadowOf(app).clearStartedServices()
+        service.onDestroy()
+        idle(0)
+        assertFalse(shadowOf(sensorManager).hasListener(service, accelerometer))
+        val restart = shadowOf(app).nextStartedService
+        assertEquals(ClapAction.StartClapFindPhone.status, restart.getStringExtra(DontTouchService.ACTION_KEY))
+    }
+
+    @Test
     fun rebootOrRestartAlarmRestartsAWatchingServiceOnlyWhenProtectionIsOn() {
         prefs.isActiveFeature = false
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))

@@ -106,10 +106,17 @@ class CameraFlashManager @Inject constructor(
         private var runFlashBlinkNotifyFlag = false
         private var notifyBlinkCount = 0
         private var enableFlashSuccessCount = 0
+        @Volatile
         private var runFlashBlinkFlag = false
+        @Volatile
         private var runFlashBlinkDjFlag = false
+        @Volatile
         private var sosFlag = false
+        @Volatile
         private var djFlag = false
+        /** The SOS or DJ loop that toggleFlashlight started last; an earlier one ends. */
+        @Volatile
+        private var modeThread: Thread? = null
         private var lightModeFlag = false
         private var pendingStopFlag = false
         private var pendingTorchBlinkFlag = false
@@ -358,7 +365,7 @@ class CameraFlashManager @Inject constructor(
         scope.launch {
             stateFlow.emit(FlashState.Mode(true))
         }
-        while (sosFlag) {
+        while (sosFlag && modeThread == Thread.currentThread()) {
             try {
                 // numberFlashSOS shortens both the on and off time by 100 ms per step, with a
                 // floor of 100 ms. For example, 3 gives 700 ms on and 700 ms off, and 9 or more
@@ -379,7 +386,7 @@ class CameraFlashManager @Inject constructor(
                 scope.launch {
                     stateFlow.emit(FlashState.Mode(false))
                 }
-                stroboscopeOffFlag = false
+                sosFlag = false
                 torchController.setTorchEnabled(false)
                 torchController.release()
             }
@@ -391,7 +398,7 @@ class CameraFlashManager @Inject constructor(
             stateFlow.emit(FlashState.Mode(true))
         }
         appPreferences.isFlashing = true
-        while (djFlag) {
+        while (djFlag && modeThread == Thread.currentThread()) {
             try {
                 val onDelay = minPulseMs
                 // The on time is fixed at 100 ms. The off time is 1500 - 50 * numberFlashDJ with
@@ -410,7 +417,7 @@ class CameraFlashManager @Inject constructor(
                 torchController.setTorchEnabled(false)
                 sleepFor(offDelay)
             } catch (e: Exception) {
-                stroboscopeOnFlag = false
+                djFlag = false
                 scope.launch {
                     stateFlow.emit(FlashState.Mode(false))
                 }
@@ -439,7 +446,7 @@ class CameraFlashManager @Inject constructor(
         try {
             torchController.setTorchEnabled(false)
         } catch (e: Exception) {
-            resetFlashState()
+            torchController.release()
         }
         onStateChanged(false)
     }
@@ -598,11 +605,11 @@ class CameraFlashManager @Inject constructor(
         } else if (appPreferences.sosMode) {
             sosFlag = true
             AppLogger.debug("==> onToggleFlashlightTab: 2 sosMode")
-            Thread(sosTask).start()
+            Thread(sosTask).also { modeThread = it }.start()
         } else {
             djFlag = true
             AppLogger.debug("==> onToggleFlashlightTab: 3 djMode")
-            Thread(djTask).start()
+            Thread(djTask).also { modeThread = it }.start()
         }
     }
 
@@ -635,6 +642,7 @@ class CameraFlashManager @Inject constructor(
             torchController.setTorchEnabled(true)
         } catch (e: Exception) {
             resetFlashState()
+            return
         }
         // The state change is posted to the main looper, so flashOn is updated after this method
         // returns.

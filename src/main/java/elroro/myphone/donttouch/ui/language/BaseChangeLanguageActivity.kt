@@ -383,7 +383,7 @@ abstract class BaseChangeLanguageActivity :
     private fun launchNextScreen() {
         if (isOpenFromSplash()) {
             // Intro and main screens clear the task. The purchase screens start without clear
-            // flags, and finishAndRemoveTask below still removes this one.
+            // flags, in this task, so this screen only finishes and leaves the task to them.
             val mainIntent = when {
                 isPremiumUser() -> Intent(applicationContext, IntroAppActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

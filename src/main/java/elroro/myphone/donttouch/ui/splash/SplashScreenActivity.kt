@@ -42,7 +42,6 @@ import network.ConnectivityLiveData
 import timer.PausableCountDownTimer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import java.util.Locale
 import javax.inject.Inject
 
@@ -603,7 +602,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     if (elapsedTime >= showAdTime) {
                         // Cleared before showing, so one loaded ad is shown at most once.
                         isAdLoaded = false
-                        runBlocking {
+                        lifecycleScope.launch {
                             delay(delayShowAd)
                             showAdOrNext()
                         }
@@ -707,7 +706,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 intent = Intent(this, IntroAppActivity::class.java)
             } else {
                 SharePrefHelper.setLanguageSelected(this, Locale.getDefault().language)
-                intent = Intent(this, MainActivity::class.java)
+                intent = getMainOrPremiumIntent()
             }
         } else {
             SharePrefHelper.setLanguageSelected(this, Locale.getDefault().language)

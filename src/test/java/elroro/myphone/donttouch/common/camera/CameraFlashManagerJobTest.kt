@@ -65,6 +65,18 @@ class CameraFlashManagerJobTest {
     }
 
     @Test
+    fun sosToggledAgainWhileItsLoopSleepsLeavesOneLoopBlinking() {
+        prefs.sosMode = true
+        prefs.numberFlashSOS = -10 // 2 s on, 2 s off
+        manager.toggleFlashlight(true)
+        Thread.sleep(1000)
+        manager.toggleFlashlight(true)
+        Thread.sleep(3500)
+        // lit at 0 s by the first loop and at 1 s by the second, dark from 3 s; the first has ended
+        assertEquals(2, flashes.get())
+    }
+
+    @Test
     fun flashSwitchedOffMeansNoBlink() {
         prefs.isEnableFlashMod = false
         manager.startFlashlight()

@@ -22,6 +22,7 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
@@ -84,6 +85,8 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
     override fun onDestroyView() {
         // Releases the native ad requested in onLoadAds before the view goes away.
         adManager().preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        // The banner's slide still pending for this view ends with it.
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 

@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import permission.isNotificationEnabled
@@ -166,6 +167,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         pulseAnimator?.removeAllListeners()
         pulseAnimator = null
         unregisterDeactivateReceiver()
+        // Jobs still pending for this view end with it; the scope serves the next view.
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
