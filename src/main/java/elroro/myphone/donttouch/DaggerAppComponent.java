@@ -495,7 +495,7 @@ public final class DaggerAppComponent {
     private DontTouchService injectDontTouchService(DontTouchService instance) {
       // The camera field gets a CameraFlashManager (id 10), and the local field gets
       // AppPreferences (id 0).
-      DontTouchService_MembersInjector.injectCamera(instance, appComponentImpl.cameraHelperProvider.get());
+      DontTouchService_MembersInjector.injectCamera(instance, appComponentImpl.cameraFlashManagerProvider.get());
       DontTouchService_MembersInjector.injectLocal(instance, appComponentImpl.localPreferencesProvider.get());
       return instance;
     }
@@ -630,21 +630,21 @@ public final class DaggerAppComponent {
      */
     private DetailSoundFragment injectDetailSoundFragment(DetailSoundFragment instance) {
       FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
-      DetailSoundMembersInjector.injectCamera(instance, appComponentImpl.cameraHelperProvider.get());
+      FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
+      DetailSoundMembersInjector.injectCamera(instance, appComponentImpl.cameraFlashManagerProvider.get());
       return instance;
     }
 
     private SettingFragment injectSettingFragment(SettingFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
-      SettingMembersInjector.injectCamera(instance, appComponentImpl.cameraHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
+      SettingMembersInjector.injectCamera(instance, appComponentImpl.cameraFlashManagerProvider.get());
       return instance;
     }
 
@@ -655,10 +655,10 @@ public final class DaggerAppComponent {
      */
     private ViewMoreFragment injectViewMoreFragment(ViewMoreFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -684,28 +684,28 @@ public final class DaggerAppComponent {
 
     private MainFragment injectMainFragment(MainFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
     private UninstallReasonFragment injectUninstallReasonFragment(UninstallReasonFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
     private DeactivateDoneFragment injectDeactivateDoneFragment(DeactivateDoneFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -714,7 +714,7 @@ public final class DaggerAppComponent {
      * screen view tracker and no executors.
      */
     private MainHostFragment injectMainHostFragment(MainHostFragment instance) {
-      HostFragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      HostFragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       HostFragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
       HostFragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       return instance;
@@ -722,10 +722,10 @@ public final class DaggerAppComponent {
 
     private ActiveFeatureFragment injectActiveFragment(ActiveFeatureFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -748,10 +748,10 @@ public final class DaggerAppComponent {
      */
     private UninstallDialog injectUninstallDialog(UninstallDialog instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -763,19 +763,19 @@ public final class DaggerAppComponent {
 
     private GuideFragment injectGuideFragment(GuideFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
     private ActivateFragment injectActivateFragment(ActivateFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -787,29 +787,29 @@ public final class DaggerAppComponent {
 
     private DontTouchDetectFragment injectDetectFragment(DontTouchDetectFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
     private DeactivateAlternateFragment injectDeactivateAlternateFragment(
         DeactivateAlternateFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
     private DeactivateFragment injectDeactivateFragment(DeactivateFragment instance) {
       core.base.ui.base.FragmentMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       core.base.ui.base.FragmentMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      core.base.ui.base.FragmentMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       return instance;
     }
 
@@ -901,9 +901,9 @@ public final class DaggerAppComponent {
     private BaseChangeLanguageActivity injectBaseChangeLanguageActivity(
         BaseChangeLanguageActivity instance) {
       LanguageMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       LanguageMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       // injectAppPreferences and injectLocalPreferences are both filled from
       // localPreferencesProvider. Keep them the same provider if either changes.
       LanguageMembersInjector.injectLocalPreferences(instance, appComponentImpl.localPreferencesProvider.get());
@@ -915,11 +915,11 @@ public final class DaggerAppComponent {
      * injectors in step.
      */
     private IapPremiumVnActivity injectIapPremiumVnActivity(IapPremiumVnActivity instance) {
-      IapPremiumVnMembersInjector.injectBillingService(instance, appComponentImpl.repositoryProvider.get());
-      IapPremiumVnMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      IapPremiumVnMembersInjector.injectBillingService(instance, appComponentImpl.inAppPurchaseProvider.get());
+      IapPremiumVnMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       IapPremiumVnMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       IapPremiumVnMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      IapPremiumVnMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      IapPremiumVnMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       IapPremiumVnMembersInjector.injectAdHelper(instance, appComponentImpl.adHelperProvider.get());
       return instance;
     }
@@ -932,9 +932,9 @@ public final class DaggerAppComponent {
     private SettingLanguageActivity injectSettingLanguageActivity2(
         SettingLanguageActivity instance) {
       LanguageMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       LanguageMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       LanguageMembersInjector.injectLocalPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       return instance;
     }
@@ -944,7 +944,7 @@ public final class DaggerAppComponent {
      */
     private UninstallActivity injectUninstallActivity(UninstallActivity instance) {
       UninstallMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      UninstallMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      UninstallMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       UninstallMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
       return instance;
     }
@@ -954,12 +954,12 @@ public final class DaggerAppComponent {
      * construction chain, id 9 through ids 6, 3, 4, 5 and 0.
      */
     private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
-      BaseSplashMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      BaseSplashMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       BaseSplashMembersInjector.injectAppOpenAdManager(instance, appComponentImpl.googleOpenAdManagerProvider.get());
       BaseSplashMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      BaseSplashMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      BaseSplashMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       SplashScreenMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      SplashScreenMembersInjector.injectBillingService(instance, appComponentImpl.repositoryProvider.get());
+      SplashScreenMembersInjector.injectBillingService(instance, appComponentImpl.inAppPurchaseProvider.get());
       return instance;
     }
 
@@ -968,20 +968,20 @@ public final class DaggerAppComponent {
      * activities receive.
      */
     private IapPremiumActivity injectIapPremiumActivity(IapPremiumActivity instance) {
-      IapPremiumMembersInjector.injectBillingService(instance, appComponentImpl.repositoryProvider.get());
-      IapPremiumMembersInjector.injectScreenViewTracker(instance, appComponentImpl.remoteConfigRepositoryProvider.get());
+      IapPremiumMembersInjector.injectBillingService(instance, appComponentImpl.inAppPurchaseProvider.get());
+      IapPremiumMembersInjector.injectScreenViewTracker(instance, appComponentImpl.screenViewTrackerProvider.get());
       IapPremiumMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       IapPremiumMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      IapPremiumMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      IapPremiumMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       IapPremiumMembersInjector.injectAdHelper(instance, appComponentImpl.adHelperProvider.get());
       return instance;
     }
 
     private LanguageActivity injectLanguageActivity(LanguageActivity instance) {
       LanguageMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      LanguageMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       LanguageMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
-      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.adManagerHelperProvider.get());
+      LanguageMembersInjector.injectAppExecutors(instance, appComponentImpl.appExecutorsProvider.get());
       LanguageMembersInjector.injectLocalPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       return instance;
     }
@@ -991,14 +991,14 @@ public final class DaggerAppComponent {
      */
     private MainActivity injectMainActivity(MainActivity instance) {
       MainActivityMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
-      MainActivityMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      MainActivityMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       MainActivityMembersInjector.injectAppOpenAdManager(instance, appComponentImpl.googleOpenAdManagerProvider.get());
       MainActivityMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
       return instance;
     }
 
     private IntroAppActivity injectIntroAppActivity(IntroAppActivity instance) {
-      IntroAppMembersInjector.injectAdManager(instance, appComponentImpl.dataHelperProvider.get());
+      IntroAppMembersInjector.injectAdManager(instance, appComponentImpl.googleAdmobManagerProvider.get());
       IntroAppMembersInjector.injectRemoteConfigRepo(instance, appComponentImpl.remoteConfigDataSourceProvider.get());
       IntroAppMembersInjector.injectAppPreferences(instance, appComponentImpl.localPreferencesProvider.get());
       return instance;
@@ -1028,13 +1028,13 @@ public final class DaggerAppComponent {
      * Yields InAppPurchase (case 1), which depends on id 0. Injectors pass it to
      * injectBillingService.
      */
-    private Provider<billing.InAppPurchase> repositoryProvider;
+    private Provider<billing.InAppPurchase> inAppPurchaseProvider;
 
     /**
-     * Despite the name, this yields ScreenViewTrackerImpl (case 2). Injectors pass it to
+     * Yields ScreenViewTrackerImpl (case 2). Injectors pass it to
      * injectScreenViewTracker.
      */
-    private Provider<ScreenViewTrackerImpl> remoteConfigRepositoryProvider;
+    private Provider<ScreenViewTrackerImpl> screenViewTrackerProvider;
 
     private Provider<Moshi> moshiProvider;
 
@@ -1047,25 +1047,25 @@ public final class DaggerAppComponent {
     private Provider<RemoteConfigRepoImpl> remoteConfigDataSourceProvider;
 
     /**
-     * Despite the name, this yields GoogleAdmobManager (case 6). Injectors pass it to
+     * Yields GoogleAdmobManager (case 6). Injectors pass it to
      * injectAdManager.
      */
-    private Provider<GoogleAdmobManager> dataHelperProvider;
+    private Provider<GoogleAdmobManager> googleAdmobManagerProvider;
 
     private Provider<AdHelper> adHelperProvider;
 
     /**
-     * Despite the name, this yields AppExecutors (case 8). Injectors pass it to
+     * Yields AppExecutors (case 8). Injectors pass it to
      * injectAppExecutors.
      */
-    private Provider<AppExecutors> adManagerHelperProvider;
+    private Provider<AppExecutors> appExecutorsProvider;
 
     private Provider<GoogleOpenAdManager> googleOpenAdManagerProvider;
 
     /**
      * Yields CameraFlashManager (case 10). Injectors pass it to injectCamera.
      */
-    private Provider<CameraFlashManager> cameraHelperProvider;
+    private Provider<CameraFlashManager> cameraFlashManagerProvider;
 
     private AppComponentImpl(AppModule appModuleParam,
         ApplicationContextModule applicationContextModuleParam) {
@@ -1084,16 +1084,16 @@ public final class DaggerAppComponent {
       // only when its own get() is called. Every field must still be assigned before the first
       // get() anywhere, or the case that reads it dereferences null.
       this.localPreferencesProvider = ScopedProvider.of(new SwitchingProvider<AppPreferences>(appComponentImpl, 0));
-      this.repositoryProvider = ScopedProvider.of(new SwitchingProvider<InAppPurchase>(appComponentImpl, 1));
-      this.remoteConfigRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ScreenViewTrackerImpl>(appComponentImpl, 2));
+      this.inAppPurchaseProvider = ScopedProvider.of(new SwitchingProvider<InAppPurchase>(appComponentImpl, 1));
+      this.screenViewTrackerProvider = ScopedProvider.of(new SwitchingProvider<ScreenViewTrackerImpl>(appComponentImpl, 2));
       this.moshiProvider = ScopedProvider.of(new SwitchingProvider<Moshi>(appComponentImpl, 5));
       this.firebaseRemoteConfigServiceProvider = ScopedProvider.of(new SwitchingProvider<FirebaseRemoteConfigService>(appComponentImpl, 4));
       this.remoteConfigDataSourceProvider = ScopedProvider.of(new SwitchingProvider<RemoteConfigRepoImpl>(appComponentImpl, 3));
-      this.dataHelperProvider = ScopedProvider.of(new SwitchingProvider<GoogleAdmobManager>(appComponentImpl, 6));
+      this.googleAdmobManagerProvider = ScopedProvider.of(new SwitchingProvider<GoogleAdmobManager>(appComponentImpl, 6));
       this.adHelperProvider = ScopedProvider.of(new SwitchingProvider<AdHelper>(appComponentImpl, 7));
-      this.adManagerHelperProvider = ScopedProvider.of(new SwitchingProvider<AppExecutors>(appComponentImpl, 8));
+      this.appExecutorsProvider = ScopedProvider.of(new SwitchingProvider<AppExecutors>(appComponentImpl, 8));
       this.googleOpenAdManagerProvider = ScopedProvider.of(new SwitchingProvider<GoogleOpenAdManager>(appComponentImpl, 9));
-      this.cameraHelperProvider = ScopedProvider.of(new SwitchingProvider<CameraFlashManager>(appComponentImpl, 10));
+      this.cameraFlashManagerProvider = ScopedProvider.of(new SwitchingProvider<CameraFlashManager>(appComponentImpl, 10));
     }
 
     @Override
@@ -1184,7 +1184,7 @@ public final class DaggerAppComponent {
           // This is the deepest chain in the switch. Id 9 needs id 6, id 3 and id 0. Id 6 itself
           // needs 3 and 0, and id 3 needs 4, which needs 5. The first get() on
           // googleOpenAdManagerProvider can therefore reach six different ids.
-          return (T) new GoogleOpenAdManager(appComponentImpl.dataHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.remoteConfigDataSourceProvider.get(), appComponentImpl.localPreferencesProvider.get());
+          return (T) new GoogleOpenAdManager(appComponentImpl.googleAdmobManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.remoteConfigDataSourceProvider.get(), appComponentImpl.localPreferencesProvider.get());
 
           case 10: // elroro.myphone.donttouch.common.camera.CameraFlashManager 
           return (T) new CameraFlashManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.localPreferencesProvider.get());
