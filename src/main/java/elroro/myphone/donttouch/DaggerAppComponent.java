@@ -98,9 +98,9 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 
 import di.Checks;
-import di.ScopedProvider;
 
 import java.util.Map;
 import java.util.Set;
@@ -348,7 +348,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandle,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // These providers are not wrapped in ScopedProvider.of, so every get() constructs a new
+      // These providers are not wrapped in DoubleCheck.provider, so every get() constructs a new
       // ViewModel. Ids 0 and 1 must stay aligned with the cases in this class's
       // SwitchingProvider.get().
       this.mainHostViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -429,9 +429,9 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(SavedStateHandleHolder componentManager) {
-      // The lifecycle comes from a static factory call. Wrapping it in ScopedProvider.of is the
+      // The lifecycle comes from a static factory call. Wrapping it in DoubleCheck.provider is the
       // only provider this component holds.
-      this.activityRetainedLifecycleProvider = ScopedProvider.of(new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
@@ -1083,17 +1083,17 @@ public final class DaggerAppComponent {
       // because no get() runs during initialize(): each SwitchingProvider reads the other fields
       // only when its own get() is called. Every field must still be assigned before the first
       // get() anywhere, or the case that reads it dereferences null.
-      this.localPreferencesProvider = ScopedProvider.of(new SwitchingProvider<AppPreferences>(appComponentImpl, 0));
-      this.inAppPurchaseProvider = ScopedProvider.of(new SwitchingProvider<InAppPurchase>(appComponentImpl, 1));
-      this.screenViewTrackerProvider = ScopedProvider.of(new SwitchingProvider<ScreenViewTrackerImpl>(appComponentImpl, 2));
-      this.moshiProvider = ScopedProvider.of(new SwitchingProvider<Moshi>(appComponentImpl, 5));
-      this.firebaseRemoteConfigServiceProvider = ScopedProvider.of(new SwitchingProvider<FirebaseRemoteConfigService>(appComponentImpl, 4));
-      this.remoteConfigDataSourceProvider = ScopedProvider.of(new SwitchingProvider<RemoteConfigRepoImpl>(appComponentImpl, 3));
-      this.googleAdmobManagerProvider = ScopedProvider.of(new SwitchingProvider<GoogleAdmobManager>(appComponentImpl, 6));
-      this.adHelperProvider = ScopedProvider.of(new SwitchingProvider<AdHelper>(appComponentImpl, 7));
-      this.appExecutorsProvider = ScopedProvider.of(new SwitchingProvider<AppExecutors>(appComponentImpl, 8));
-      this.googleOpenAdManagerProvider = ScopedProvider.of(new SwitchingProvider<GoogleOpenAdManager>(appComponentImpl, 9));
-      this.cameraFlashManagerProvider = ScopedProvider.of(new SwitchingProvider<CameraFlashManager>(appComponentImpl, 10));
+      this.localPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(appComponentImpl, 0));
+      this.inAppPurchaseProvider = DoubleCheck.provider(new SwitchingProvider<InAppPurchase>(appComponentImpl, 1));
+      this.screenViewTrackerProvider = DoubleCheck.provider(new SwitchingProvider<ScreenViewTrackerImpl>(appComponentImpl, 2));
+      this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(appComponentImpl, 5));
+      this.firebaseRemoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfigService>(appComponentImpl, 4));
+      this.remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepoImpl>(appComponentImpl, 3));
+      this.googleAdmobManagerProvider = DoubleCheck.provider(new SwitchingProvider<GoogleAdmobManager>(appComponentImpl, 6));
+      this.adHelperProvider = DoubleCheck.provider(new SwitchingProvider<AdHelper>(appComponentImpl, 7));
+      this.appExecutorsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(appComponentImpl, 8));
+      this.googleOpenAdManagerProvider = DoubleCheck.provider(new SwitchingProvider<GoogleOpenAdManager>(appComponentImpl, 9));
+      this.cameraFlashManagerProvider = DoubleCheck.provider(new SwitchingProvider<CameraFlashManager>(appComponentImpl, 10));
     }
 
     @Override
