@@ -8,15 +8,15 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FindPhoneApplication; the cast in injectIfNecessary throws ClassCastException if any
  * other class extends this.
  */
 public abstract class Hilt_FindPhoneApplication extends MultiDexApplication implements
-        ComponentHolder {
+        GeneratedComponentManagerHolder {
     private boolean injected = false;
     /**
      * The supplier builds the app component with this application as its context, and the manager
@@ -54,7 +54,7 @@ public abstract class Hilt_FindPhoneApplication extends MultiDexApplication impl
         // The flag stops a second call from injecting the fields again.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((FindPhoneApplication) Casts.unsafeCast(this));
+            ((ApplicationInjector) generatedComponent()).inject((FindPhoneApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DontTouchService extends Service implements ComponentHolder {
+public abstract class Hilt_DontTouchService extends Service implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread that sees a non-null manager also sees it fully built.
      */
@@ -46,7 +46,7 @@ public abstract class Hilt_DontTouchService extends Service implements Component
         // Injects only once, however often it is called.
         if (!injected) {
             injected = true;
-            ((ServiceInjector) generatedComponent()).inject((DontTouchService) Casts.unsafeCast(this));
+            ((ServiceInjector) generatedComponent()).inject((DontTouchService) UnsafeCasts.unsafeCast(this));
         }
     }
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import injection.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RebootReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -17,7 +17,7 @@ public abstract class Hilt_RebootReceiver extends BroadcastReceiver {
             synchronized (lock) {
                 if (!injected) {
                     ((RebootReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .inject((RebootReceiver) Casts.unsafeCast(this));
+                            .inject((RebootReceiver) UnsafeCasts.unsafeCast(this));
                     // Set only after inject returns, so a failed injection is tried again on the
                     // next broadcast.
                     injected = true;
