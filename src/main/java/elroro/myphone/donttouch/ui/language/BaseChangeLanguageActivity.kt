@@ -29,7 +29,7 @@ import binding.ChangeLanguageBinding
 import delegates.autoCleared
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import ads.AdEvent
-import executors.AppExecutors
+import util.AppExecutors
 import helper.CountryUtils
 import helpers.observe
 import app.sound.LanguageItem
