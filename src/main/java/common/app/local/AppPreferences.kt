@@ -260,7 +260,7 @@ class AppPreferences @Inject constructor(@ApplicationContext private val applica
 
 
                 // Until the current minute is later than the stored timeDeactivateValid minute,
-                // the getter returns true. Both sides are cut to the minute at 218–224, so a check
+                // the getter returns true. Both sides are cut to the minute above, so a check
                 // made during that same minute also returns true.
                 return if (nowMinute.timeInMillis > validMinute.timeInMillis) {
                     // The first value of toHourMinute is used as the hour and the second as the
@@ -499,6 +499,6 @@ class AppPreferences @Inject constructor(@ApplicationContext private val applica
         key = { KeyIsShowUpgradePremiumFirstOpenApp }
     )
 
-    // Added by the splash (ui): set on each launch that passes the splash.
+    // Set on each launch that passes the splash.
     var isSplashOpened by sharedPreferences.boolean(false, key = { "SplashOpenedKey" })
 }
