@@ -164,7 +164,7 @@ public final class DaggerAppComponent {
   private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -172,17 +172,17 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(
-        SavedStateHandleHolder componentManager) {
-      this.componentManager = Checks.notNull(componentManager);
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Checks.notNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public ActivityRetainedComponent build() {
-      // Checked at build time, so omitting componentManager fails here rather than later during
+      // Checked here, so a missing savedStateHandleHolder fails at build() rather than later during
       // injection.
-      Checks.requireSet(componentManager, SavedStateHandleHolder.class);
-      return new ActivityRetainedComponentImpl(appComponentImpl, componentManager);
+      Checks.requireSet(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
     }
   }
 
@@ -420,15 +420,15 @@ public final class DaggerAppComponent {
     private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
-        SavedStateHandleHolder componentManager) {
+        SavedStateHandleHolder savedStateHandleHolder) {
       this.appComponentImpl = appComponentImpl;
 
-      initialize(componentManager);
+      initialize(savedStateHandleHolder);
 
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(SavedStateHandleHolder componentManager) {
+    private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
       // The lifecycle comes from a static factory call. Wrapping it in DoubleCheck.provider is the
       // only provider this component holds.
       this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
