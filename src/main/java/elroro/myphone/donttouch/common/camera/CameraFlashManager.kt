@@ -7,7 +7,7 @@ import android.os.Handler
 import common.app.local.AppPreferences
 import helpers.runAction
 import logging.AppLogger
-import tools.TorchDriver
+import tools.AlarmVibrator
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -138,7 +138,7 @@ class CameraFlashManager @Inject constructor(
 
     private val notifyTask = Runnable { runFlashBlinkNotify() }
     private val djFlashTask = Runnable { runFlashBlinkDj() }
-    private val pulseTask = Runnable { runFlashBlinkPulse() }
+    private val pulseTask = Runnable { runVibrationPulse() }
     private val ringtoneTask = Runnable { runFlashBlinkRingtone() }
     private val testingTask = Runnable { runFlashBlinkTesting() }
     private val enableFlashSuccessTask = Runnable { runFlashBlinkEnableFlashSuccess() }
@@ -296,14 +296,13 @@ class CameraFlashManager @Inject constructor(
         }
     }
 
-    private fun runFlashBlinkPulse() {
+    private fun runVibrationPulse() {
         // This shares runFlashBlinkFlag with the ringtone loop, so stopFlashlight ends both.
         while (runFlashBlinkFlag) {
             try {
-                val bolt = TorchDriver
-                bolt.trigger(context)
+                AlarmVibrator.pulse(context)
                 Thread.sleep(pulseOnMs)
-                bolt.trigger(context)
+                AlarmVibrator.pulse(context)
                 Thread.sleep(pulseOffMs)
             } catch (e: Exception) {
                 e.printStackTrace()

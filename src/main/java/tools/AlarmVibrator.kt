@@ -9,10 +9,10 @@ import android.os.VibratorManager
 /**
  * One vibration pulse of the alarm; CameraFlashManager calls it every two seconds while ringing.
  */
-object TorchDriver {
+object AlarmVibrator {
     private const val PULSE_MS = 1_000L
 
-    fun trigger(context: Context) {
+    fun pulse(context: Context) {
         val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
