@@ -343,7 +343,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             "DontTouchService: ==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
         )
         if (!isEnabled()) return
-        if (!isFeatureOn()) {
+        if (!isOutsideDeactivateTime()) {
             // Deactivation is reported only while the main screen is in use, which then turns the
             // feature off; otherwise the service turns it off itself.
             if (sharePrefLocal.isAppUsingMainNow) {
@@ -557,13 +557,13 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun isEnabled() = sharePrefLocal.isActiveFeature
 
-    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate
+    private fun isOutsideDeactivateTime() = sharePrefLocal.isValidTimeDeactivate
 
     override fun onDestroy() {
         AppLogger.instance.debug("DontTouchService: ==> onDestroy")
 
         sharePrefLocal.isSensorWorking = false
-        unregisterClapReceiver()
+        unregisterReceivers()
         // While the feature is active a reboot broadcast is sent too, so the service comes back.
         if (sharePrefLocal.isActiveFeature) {
             scheduleReboot()
@@ -636,7 +636,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         )
     }
 
-    private fun unregisterClapReceiver() {
+    private fun unregisterReceivers() {
         applicationContext.unregisterReceiver(clapReceiver)
         unregisterScreenReceiver()
     }
