@@ -110,7 +110,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private val clapReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The string extra under the same key picks which command to run.
-            when (intent.getStringExtra(actionTypeKey)) {
+            when (intent.getStringExtra(ACTION_KEY)) {
                 ClapAction.StartClapFindPhone.status -> {
                     AppLogger.instance.info(
                         "DontTouchService: ==>  onStartFindPhone StartClapFindPhone"
@@ -233,7 +233,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         ContextCompat.registerReceiver(
             applicationContext,
             clapReceiver,
-            IntentFilter(keyActionType),
+            IntentFilter(ACTION_KEY),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
@@ -698,14 +698,10 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     companion object {
         /**
-         * actionTypeKey exposes this string, used both as the broadcast action and as the extra
+         * This string is used both as the broadcast action and as the extra
          * key.
          */
         const val ACTION_KEY = "KEY_ACTION_TYPE"
-        private var keyActionType = ACTION_KEY
-
-        val actionTypeKey: String
-            get() = keyActionType
     }
 
 }
