@@ -392,17 +392,17 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         val deltaMagnitude = currentMagnitude - previousMagnitude
 
         // low-pass filter
-        val thresholdMovedPhone = MathUtils.round(filteredDelta * 0.5f + deltaMagnitude)
-        filteredDelta = thresholdMovedPhone
-        AppLogger.instance.trace("==> onStartFindPhone onSensorChanged data $thresholdMovedPhone")
+        val newFilteredDelta = MathUtils.round(filteredDelta * 0.5f + deltaMagnitude)
+        filteredDelta = newFilteredDelta
+        AppLogger.instance.trace("==> onStartFindPhone onSensorChanged data $newFilteredDelta")
 
         // Compare movement with threshold
         val validTakePhone =
-            thresholdMovedPhone < -getThreshold() || thresholdMovedPhone > getThreshold()
+            newFilteredDelta < -getThreshold() || newFilteredDelta > getThreshold()
         if (validTakePhone) {
-            AppLogger.instance.success("==> onStartFindPhone onSensorChanged: validTakePhone $thresholdMovedPhone")
+            AppLogger.instance.success("==> onStartFindPhone onSensorChanged: validTakePhone $newFilteredDelta")
         } else {
-            AppLogger.instance.failure("==> onSensorChanged: validTakePhone $filteredDelta $thresholdMovedPhone")
+            AppLogger.instance.failure("==> onSensorChanged: validTakePhone $filteredDelta $newFilteredDelta")
         }
 
         return validTakePhone
