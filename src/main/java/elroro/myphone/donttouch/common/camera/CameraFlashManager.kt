@@ -87,7 +87,7 @@ class CameraFlashManager @Inject constructor(
 
         // Alternating on/off durations used while stroboscope mode is active
         private val strobePattern = arrayListOf(
-            200L,
+            baseDelayMs,
             baseDelayMs, baseDelayMs, baseDelayMs, baseDelayMs,
             baseDelayMs * 3, baseDelayMs * 3,
             baseDelayMs, baseDelayMs * 3,
