@@ -13,7 +13,7 @@ object FirebaseHelper {
     private fun log(context: Context, event: String) = FirebaseAnalytics.getInstance(context).logEvent(event, null)
 
     /** The first language confirmed on the first open. */
-    fun logEvent(context: Context) = log(context, "language_first_open")
+    fun logLanguageFirstOpen(context: Context) = log(context, "language_first_open")
     fun logOpenFromShortcut(context: Context) = log(context, "open_from_shortcut")
     fun logNetworkLost(context: Context) = log(context, "network_lost")
     fun logNetworkRestored(context: Context) = log(context, "network_restored")

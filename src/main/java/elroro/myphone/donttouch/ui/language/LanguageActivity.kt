@@ -11,7 +11,7 @@ class LanguageActivity : BaseLanguageActivity() {
     override fun onLanguageChanged() {
         // Logged only when the launch count is exactly one, so later launches skip it.
         if (appPreferences().openAppCount == 1) {
-            FirebaseHelper.logEvent(applicationContext)
+            FirebaseHelper.logLanguageFirstOpen(applicationContext)
         }
     }
 }
