@@ -24,8 +24,6 @@ object SharePrefHelper {
     fun setNotificationGranted(context: Context, granted: Boolean) =
         prefs(context).edit().putBoolean(KEY_NOTIFICATION_GRANTED, granted).apply()
 
-    fun saveTouchEnabled(context: Context, enabled: Boolean) = setNotificationGranted(context, enabled)
-
     fun setServiceEnabled(context: Context, enabled: Boolean) {
         AppPreferences(context.applicationContext).isActiveFeature = enabled
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 object SharePrefUtils {
     /**
-     * The notification grant that SharePrefHelper.setNotificationGranted / saveTouchEnabled keep.
+     * The notification grant that SharePrefHelper.setNotificationGranted keeps.
      */
     fun canShowNotification(context: Context): Boolean =
         SharePrefHelper.prefs(context).getBoolean(SharePrefHelper.KEY_NOTIFICATION_GRANTED, false)

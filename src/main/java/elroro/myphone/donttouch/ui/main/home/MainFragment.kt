@@ -176,9 +176,9 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
         super.onResume()
         updateOnOffUi()
         binding.tvNotifyPermissionApi33.setVisible(shouldShowNotifyPermission())
-        // Permission can change outside the app, so the stored touch flag is re-synced on every
+        // Permission can change outside the app, so the stored grant is re-synced on every
         // resume.
-        SharePrefHelper.saveTouchEnabled(requireActivity().applicationContext, isNotificationEnabled())
+        SharePrefHelper.setNotificationGranted(requireActivity().applicationContext, isNotificationEnabled())
         // notifyRequested is set only when the settings screen is opened, so this branch runs
         // once, on the first resume after notifications become enabled. It then finishes the
         // deferred toggle, or activates.
@@ -304,7 +304,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun startDontTouchService() {
-        SharePrefHelper.saveTouchEnabled(requireContext(), isNotificationEnabled())
+        SharePrefHelper.setNotificationGranted(requireContext(), isNotificationEnabled())
         requireContext().startService(Intent(requireContext(), DontTouchService::class.java))
     }
 
