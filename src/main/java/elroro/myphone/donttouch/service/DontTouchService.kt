@@ -216,7 +216,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         cameraFlashManager.stopAllFlashModes()
     }
 
-    private fun scheduleReboot() {
+    private fun sendRebootBroadcast() {
         try {
             val broadcastIntent = Intent(applicationContext, RebootReceiver::class.java)
             broadcastIntent.setPackage(packageName)
@@ -566,7 +566,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         unregisterReceivers()
         // While the feature is active a reboot broadcast is sent too, so the service comes back.
         if (sharePrefLocal.isActiveFeature) {
-            scheduleReboot()
+            sendRebootBroadcast()
         }
         unregisterSensors()
 
@@ -689,7 +689,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             "DontTouchService: ==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
         )
         if (sharePrefLocal.isActiveFeature) {
-            scheduleReboot()
+            sendRebootBroadcast()
             // A 5 ms delay fires the reboot alarm almost at once after the task is removed.
             scheduleRebootAlarm(5)
         }
