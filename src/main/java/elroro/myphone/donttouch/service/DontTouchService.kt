@@ -110,7 +110,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
     private val clapReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The string extra under the same key picks which command to run.
-            when (intent.getStringExtra(actionTypeKey)) {
+            when (intent.getStringExtra(ACTION_KEY)) {
                 ClapAction.StartClapFindPhone.status -> {
                     AppLogger.instance.info(
                         "DontTouchService: ==>  onStartFindPhone StartClapFindPhone"
@@ -216,7 +216,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         cameraFlashManager.stopAllFlashModes()
     }
 
-    private fun scheduleReboot() {
+    private fun sendRebootBroadcast() {
         try {
             val broadcastIntent = Intent(applicationContext, RebootReceiver::class.java)
             broadcastIntent.setPackage(packageName)
@@ -233,7 +233,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         ContextCompat.registerReceiver(
             applicationContext,
             clapReceiver,
-            IntentFilter(keyActionType),
+            IntentFilter(ACTION_KEY),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
@@ -343,7 +343,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             "DontTouchService: ==> onStartFindPhone onSensorChanged   ${touchEnabled} ${isFindingPhone}"
         )
         if (!isEnabled()) return
-        if (!isFeatureOn()) {
+        if (!isOutsideDeactivateTime()) {
             // Deactivation is reported only while the main screen is in use, which then turns the
             // feature off; otherwise the service turns it off itself.
             if (sharePrefLocal.isAppUsingMainNow) {
@@ -392,17 +392,17 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         val deltaMagnitude = currentMagnitude - previousMagnitude
 
         // low-pass filter
-        val thresholdMovedPhone = MathUtils.round(filteredDelta * 0.5f + deltaMagnitude)
-        filteredDelta = thresholdMovedPhone
-        AppLogger.instance.trace("==> onStartFindPhone onSensorChanged data $thresholdMovedPhone")
+        val newFilteredDelta = MathUtils.round(filteredDelta * 0.5f + deltaMagnitude)
+        filteredDelta = newFilteredDelta
+        AppLogger.instance.trace("==> onStartFindPhone onSensorChanged data $newFilteredDelta")
 
         // Compare movement with threshold
         val validTakePhone =
-            thresholdMovedPhone < -getThreshold() || thresholdMovedPhone > getThreshold()
+            newFilteredDelta < -getThreshold() || newFilteredDelta > getThreshold()
         if (validTakePhone) {
-            AppLogger.instance.success("==> onStartFindPhone onSensorChanged: validTakePhone $thresholdMovedPhone")
+            AppLogger.instance.success("==> onStartFindPhone onSensorChanged: validTakePhone $newFilteredDelta")
         } else {
-            AppLogger.instance.failure("==> onSensorChanged: validTakePhone $filteredDelta $thresholdMovedPhone")
+            AppLogger.instance.failure("==> onSensorChanged: validTakePhone $filteredDelta $newFilteredDelta")
         }
 
         return validTakePhone
@@ -557,16 +557,16 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     private fun isEnabled() = sharePrefLocal.isActiveFeature
 
-    private fun isFeatureOn() = sharePrefLocal.isValidTimeDeactivate
+    private fun isOutsideDeactivateTime() = sharePrefLocal.isValidTimeDeactivate
 
     override fun onDestroy() {
         AppLogger.instance.debug("DontTouchService: ==> onDestroy")
 
         sharePrefLocal.isSensorWorking = false
-        unregisterClapReceiver()
+        unregisterReceivers()
         // While the feature is active a reboot broadcast is sent too, so the service comes back.
         if (sharePrefLocal.isActiveFeature) {
-            scheduleReboot()
+            sendRebootBroadcast()
         }
         unregisterSensors()
 
@@ -636,7 +636,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
         )
     }
 
-    private fun unregisterClapReceiver() {
+    private fun unregisterReceivers() {
         applicationContext.unregisterReceiver(clapReceiver)
         unregisterScreenReceiver()
     }
@@ -689,7 +689,7 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
             "DontTouchService: ==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
         )
         if (sharePrefLocal.isActiveFeature) {
-            scheduleReboot()
+            sendRebootBroadcast()
             // A 5 ms delay fires the reboot alarm almost at once after the task is removed.
             scheduleRebootAlarm(5)
         }
@@ -698,14 +698,10 @@ class DontTouchService : Hilt_DontTouchService(), SensorEventListener {
 
     companion object {
         /**
-         * actionTypeKey exposes this string, used both as the broadcast action and as the extra
+         * This string is used both as the broadcast action and as the extra
          * key.
          */
         const val ACTION_KEY = "KEY_ACTION_TYPE"
-        private var keyActionType = ACTION_KEY
-
-        val actionTypeKey: String
-            get() = keyActionType
     }
 
 }
