@@ -6,7 +6,7 @@ import elroro.myphone.donttouch.databinding.DialogCountDownActiveFeatureBinding
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import timer.CountDownTimer2
+import android.os.CountDownTimer
 import viewbinding.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class CountDownActiveFeatureDialog : CountDownBaseDialog(R.layout.dialog_count_d
    * ms left shows "5".
    */
   private val countDownMillis = 6000L
-  private var countDownTimer: CountDownTimer2? = null
+  private var countDownTimer: CountDownTimer? = null
 
   private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -66,7 +66,7 @@ class CountDownActiveFeatureDialog : CountDownBaseDialog(R.layout.dialog_count_d
   ): Boolean = true
 
   private fun startCountDown() {
-    val timer = object : CountDownTimer2(countDownMillis, 1000) {
+    val timer = object : CountDownTimer(countDownMillis, 1000) {
       override fun onTick(millisUntilFinished: Long) {
         // At 1 ms or less left, finish here instead of waiting for onFinish.
         if (millisUntilFinished > 1L) {
