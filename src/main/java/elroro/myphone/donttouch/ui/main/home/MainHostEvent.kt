@@ -1,11 +1,11 @@
 package elroro.myphone.donttouch.ui.main.home
 
-import event.UiEvent
+import action.ViewAction
 
 /**
  * Every subclass here has its own branch in MainHostFragment.onEvent.
  */
-sealed class MainHostEvent : UiEvent {
+sealed class MainHostEvent : ViewAction {
     object CloseHostEvent : MainHostEvent()
     data class OpenActiveFeature(val isFromMain: Boolean) : MainHostEvent()
     object OpenDeactivateEvent : MainHostEvent()
