@@ -93,12 +93,12 @@ open class IapPremiumActivity : Hilt_IapPremiumActivity() {
         onBackPressedDispatcher.addCallback(this) { close() }
 
         val state = Lifecycle.State.STARTED
-        lifecycleScope.launch { HandleObservableCollector(this@IapPremiumActivity, state, billingService.subscriptionDetailsStateFlow, this@IapPremiumActivity).run() }
-        lifecycleScope.launch { HandleObservableDefaultCollector(this@IapPremiumActivity, state, billingService.purchaseStateFlow, this@IapPremiumActivity).run() }
-        lifecycleScope.launch { HandleObservableDefaultCollector2(this@IapPremiumActivity, state, billingService.subscriptionStateFlow, this@IapPremiumActivity).run() }
+        lifecycleScope.launch { SubscriptionDetailsLifecycleCollector(this@IapPremiumActivity, state, billingService.subscriptionDetailsStateFlow, this@IapPremiumActivity).run() }
+        lifecycleScope.launch { PurchaseStateLifecycleCollector(this@IapPremiumActivity, state, billingService.purchaseStateFlow, this@IapPremiumActivity).run() }
+        lifecycleScope.launch { SubscriptionStateLifecycleCollector(this@IapPremiumActivity, state, billingService.subscriptionStateFlow, this@IapPremiumActivity).run() }
         lifecycleScope.launch { LifecycleEventCollector(this@IapPremiumActivity, state, billingService.productDetailsStateFlow) }
         lifecycleScope.launch { LifecycleActionCollector(this@IapPremiumActivity, state, adManager.fullScreenEvents, this@IapPremiumActivity) }
-        lifecycleScope.launch { HandleObservableCollector2(this@IapPremiumActivity, state, layoutReady, this@IapPremiumActivity).run() }
+        lifecycleScope.launch { LayoutReadyLifecycleCollector(this@IapPremiumActivity, state, layoutReady, this@IapPremiumActivity).run() }
         lifecycleScope.launch { DelayedLayoutRefresh(this@IapPremiumActivity) }
     }
 

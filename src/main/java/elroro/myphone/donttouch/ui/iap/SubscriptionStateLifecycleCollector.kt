@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import billing.SubscriptionState
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableDefaultCollector2(
+class SubscriptionStateLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
     private val flow: StateFlow<SubscriptionState>,

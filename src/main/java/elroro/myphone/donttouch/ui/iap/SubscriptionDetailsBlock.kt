@@ -4,7 +4,7 @@ import billing.SubscriptionDetailsState
 import kotlinx.coroutines.flow.StateFlow
 
 /** Shows each subscription-details state on the premium screen. */
-class HandleObservableBlock(
+class SubscriptionDetailsBlock(
     private val flow: StateFlow<SubscriptionDetailsState>,
     private val activity: IapPremiumActivity
 ) {

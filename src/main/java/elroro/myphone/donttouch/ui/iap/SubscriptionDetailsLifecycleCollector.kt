@@ -7,7 +7,7 @@ import billing.SubscriptionDetailsState
 import kotlinx.coroutines.flow.StateFlow
 
 // Runs the block each time the owner reaches the given lifecycle state.
-class HandleObservableCollector(
+class SubscriptionDetailsLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
     private val flow: StateFlow<SubscriptionDetailsState>,
@@ -17,5 +17,5 @@ class HandleObservableCollector(
      * Suspends until the owner is destroyed. The block is cancelled below the state and rerun with
      * a fresh collector on return.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { HandleObservableBlock(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { SubscriptionDetailsBlock(flow, activity).run() } }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import billing.PurchaseState
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableDefaultCollector(
+class PurchaseStateLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
     private val flow: StateFlow<PurchaseState>,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableCollector2(
+class LayoutReadyLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
     private val flow: StateFlow<Boolean>,
