@@ -7,12 +7,12 @@ import java.util.Locale
  * the checked and border marks set on it hold wherever it is listed.
  */
 enum class LanguageItem(val code: String) {
-    ItemL2("en"), ItemB2("ar"), ItemO2("bn"), ItemH0("cs"), ItemQ2("da"), ItemS2("de"), ItemN2("el"),
-    ItemC0("es"), ItemY2("fa"), ItemE0("fi"), ItemF0("fil"), ItemG0("fr"), ItemL0("he"), ItemO0("hi"),
-    ItemN0("hr"), ItemM0("hu"), ItemI2("id"), ItemA0("it"), ItemU2("ja"), ItemI0("ko"), ItemJ2("ms"),
-    ItemM2("my"), ItemD0("nl"), ItemT2("nb"), ItemF2("pt"), ItemD2("pl"), ItemR2("ro"), ItemJ0("ru"),
-    ItemK0("sk"), ItemP2("sr"), ItemA3("zh"), ItemC2("sv"), ItemE2("ta"), ItemW2("th"), ItemV2("tr"),
-    ItemB0("uk"), ItemK2("ur"), ItemH2("vi"), ItemG2("af"), ItemX2("kk");
+    English("en"), Arabic("ar"), Bengali("bn"), Czech("cs"), Danish("da"), German("de"), Greek("el"),
+    Spanish("es"), Persian("fa"), Finnish("fi"), Filipino("fil"), French("fr"), Hebrew("he"), Hindi("hi"),
+    Croatian("hr"), Hungarian("hu"), Indonesian("id"), Italian("it"), Japanese("ja"), Korean("ko"), Malay("ms"),
+    Burmese("my"), Dutch("nl"), NorwegianBokmal("nb"), Portuguese("pt"), Polish("pl"), Romanian("ro"), Russian("ru"),
+    Slovak("sk"), Serbian("sr"), Chinese("zh"), Swedish("sv"), Tamil("ta"), Thai("th"), Turkish("tr"),
+    Ukrainian("uk"), Urdu("ur"), Vietnamese("vi"), Afrikaans("af"), Kazakh("kk");
 
     var isChecked: Boolean = false
     var isBorder: Boolean = false
@@ -22,6 +22,6 @@ enum class LanguageItem(val code: String) {
         get() = Locale.forLanguageTag(code).let { it.getDisplayName(it) }.replaceFirstChar { it.titlecase() }
 
     companion object {
-        val defaultItem: LanguageItem get() = ItemL2
+        val defaultItem: LanguageItem get() = English
     }
 }
