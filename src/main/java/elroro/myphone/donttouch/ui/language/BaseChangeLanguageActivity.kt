@@ -33,7 +33,7 @@ import executors.AppExecutors
 import helper.CountryUtils
 import helpers.observe
 import app.sound.LanguageItem
-import app.sound.SoundTypeCatalog
+import app.sound.LanguageCatalog
 import logging.AppLogger
 import network.ConnectivityLiveData
 import repository.RemoteConfigRepo
@@ -205,7 +205,7 @@ abstract class BaseChangeLanguageActivity :
             }
         }
 
-        val languages = SoundTypeCatalog.getAllSoundTypes()
+        val languages = LanguageCatalog.getAllLanguages()
         // Clears check marks left from an earlier load, so at most the matching entries end up
         // checked.
         languages.forEach { it.isChecked = false }
@@ -214,7 +214,7 @@ abstract class BaseChangeLanguageActivity :
         // A stored code missing from the full catalog is looked up in the primary list and put at
         // the front. The check mark set here is cleared again in the loop below.
         languages.firstOrNull { it.code == deviceLanguageCode }
-            ?: SoundTypeCatalog.getPrimarySoundTypes()
+            ?: LanguageCatalog.getPrimaryLanguages()
                 .firstOrNull { it.code == deviceLanguageCode }
                 ?.let {
                     it.isChecked = true

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.sound.SoundTypeCatalog
+import app.sound.LanguageCatalog
 import donttouchmyphone.antitheftalarm.iantitheft.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +25,7 @@ class LanguageListRulesTest {
     fun aTapChecksTheTappedLanguageOnlyAndEachRowShowsItsOwnName() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        val languages = SoundTypeCatalog.getAllSoundTypes().onEach { it.isChecked = false }
+        val languages = LanguageCatalog.getAllLanguages().onEach { it.isChecked = false }
         languages[0].isChecked = true
         val adapter = LanguageAdapter(AppExecutors()).apply { setHasStableIds(true) }
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }

@@ -1,11 +1,11 @@
 package app.sound
 
-object SoundTypeCatalog {
+object LanguageCatalog {
     /**
      * Each call builds a new mutable list, so callers can reorder or edit the result without
      * affecting later calls.
      */
-    fun getPrimarySoundTypes(): ArrayList<LanguageItem> {
+    fun getPrimaryLanguages(): ArrayList<LanguageItem> {
         return arrayListOf(
             LanguageItem.Spanish,
             LanguageItem.Chinese,
@@ -14,10 +14,10 @@ object SoundTypeCatalog {
     }
 
     /**
-     * Every entry from getPrimarySoundTypes also appears here. Callers receive the items in
+     * Every entry from getPrimaryLanguages also appears here. Callers receive the items in
      * exactly this order.
      */
-    fun getAllSoundTypes(): ArrayList<LanguageItem> {
+    fun getAllLanguages(): ArrayList<LanguageItem> {
         return arrayListOf(
             LanguageItem.English,
             LanguageItem.Arabic,
