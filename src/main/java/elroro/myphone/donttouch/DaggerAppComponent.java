@@ -63,7 +63,7 @@ import elroro.myphone.donttouch.ui.splash.SplashScreenMembersInjector;
 import appmodule.AppModule;
 import appmodule.AppModuleProviders_ProvideSimpleMoshiFactory;
 
-import basemain.IapPremiumViewModelModule_ViewModelNameProvider;
+import basemain.SharedViewModelModule_ViewModelNameProvider;
 import basemain.MainActivityMembersInjector;
 
 import basesplash.BaseSplashMembersInjector;
@@ -1007,7 +1007,7 @@ public final class DaggerAppComponent {
     public Set<String> getViewModelKeys() {
       // Guava's ImmutableSet.of keeps one copy if both calls return the same key. It throws
       // NullPointerException if either returns null.
-      return ImmutableSet.<String>of(HiltWrapper_ViewModelModule_ViewModelNameProvider.provideKeys(), IapPremiumViewModelModule_ViewModelNameProvider.provideKeys());
+      return ImmutableSet.<String>of(HiltWrapper_ViewModelModule_ViewModelNameProvider.provideKeys(), SharedViewModelModule_ViewModelNameProvider.provideKeys());
     }
   }
 

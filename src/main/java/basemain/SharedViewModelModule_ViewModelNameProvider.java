@@ -7,8 +7,8 @@ import shared.SharedViewModelNameModule;
 /**
  * The key under which the graph serves MainSharedViewModel.
  */
-public final class IapPremiumViewModelModule_ViewModelNameProvider {
-  private IapPremiumViewModelModule_ViewModelNameProvider() {
+public final class SharedViewModelModule_ViewModelNameProvider {
+  private SharedViewModelModule_ViewModelNameProvider() {
   }
 
   public static String provideKeys() {
