@@ -12,7 +12,6 @@ import extensions.show
 
 class PremiumStatusEmitter(private val activity: IapPremiumActivity) : FlowCollector<SubscriptionDetailsState> {
     override suspend fun emit(value: SubscriptionDetailsState) {
-        "==> IAP handleObservable: $value"
         if (value is SubscriptionDetailsState.Success) {
             val list = value.details.pricingPhases
             var trailDays = 0
