@@ -1,5 +1,6 @@
 package app.compat
 
+import android.os.Build
 import platform.BaseRandom
 import kotlin.random.Random
 import random.PlatformRandom
@@ -15,7 +16,7 @@ open class CompatRandom : BaseRandom() {
 
     override fun newRandom(): Random {
         return when {
-            isSdkAtLeast(34) -> {
+            isSdkAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) -> {
                 PlatformRandom()
             }
 
