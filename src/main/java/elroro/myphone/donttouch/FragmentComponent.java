@@ -2,16 +2,16 @@ package elroro.myphone.donttouch;
 
 import androidx.fragment.app.Fragment;
 
-import elroro.myphone.donttouch.ui.dialog.ConfirmDialogInjector;
-import elroro.myphone.donttouch.ui.dialog.ExitDialogInjector;
-import elroro.myphone.donttouch.ui.dialog.PasswordDialogInjector;
-import elroro.myphone.donttouch.ui.dialog.PermissionDialogInjector;
+import elroro.myphone.donttouch.ui.dialog.CountDownActiveFeatureDialogInjector;
+import elroro.myphone.donttouch.ui.dialog.FeedbackDialogInjector;
+import elroro.myphone.donttouch.ui.dialog.SoundSensitivityGuideDialogInjector;
+import elroro.myphone.donttouch.ui.dialog.NetworkUnavailableDialogInjector;
 import elroro.myphone.donttouch.ui.dialog.RateDialogInjector;
 import elroro.myphone.donttouch.ui.main.active.ActiveFragmentInjector;
 import elroro.myphone.donttouch.ui.main.deactivate.DeactivateFragmentInjector;
-import elroro.myphone.donttouch.ui.main.deactivate.DeactivatePasswordFragmentInjector;
-import elroro.myphone.donttouch.ui.main.deactivate.DeactivatePatternFragmentInjector;
-import elroro.myphone.donttouch.ui.main.deactivate.DeactivatePinFragmentInjector;
+import elroro.myphone.donttouch.ui.main.deactivate.DeactivateDoneFragmentInjector;
+import elroro.myphone.donttouch.ui.main.deactivate.DeactivateAlternateFragmentInjector;
+import elroro.myphone.donttouch.ui.main.deactivate.ActivateFragmentInjector;
 import elroro.myphone.donttouch.ui.main.detect.DetectFragmentInjector;
 import elroro.myphone.donttouch.ui.main.feature.detail.FeatureDetailFragmentInjector;
 import elroro.myphone.donttouch.ui.main.feature.guide.GuideInjector;
@@ -26,7 +26,7 @@ import builders.FragmentBuilder;
 
 import components.FragmentScopeComponent;
 
-import core.base.ui.base.BaseFragmentInjector;
+import core.base.ui.base.BaseActivityInjector;
 
 import dagger.BindsInstance;
 import dagger.Subcomponent;
@@ -41,16 +41,16 @@ import injection.GeneratedComponentMarker;
         ViewWithFragmentModule.class
 })
 public abstract class FragmentComponent implements
-        ConfirmDialogInjector,
-        PermissionDialogInjector,
+        CountDownActiveFeatureDialogInjector,
+        NetworkUnavailableDialogInjector,
         RateDialogInjector,
-        ExitDialogInjector,
-        PasswordDialogInjector,
+        FeedbackDialogInjector,
+        SoundSensitivityGuideDialogInjector,
         ActiveFragmentInjector,
         DeactivateFragmentInjector,
-        DeactivatePinFragmentInjector,
-        DeactivatePatternFragmentInjector,
-        DeactivatePasswordFragmentInjector,
+        ActivateFragmentInjector,
+        DeactivateAlternateFragmentInjector,
+        DeactivateDoneFragmentInjector,
         DetectFragmentInjector,
         FeatureDetailFragmentInjector,
         GuideInjector,
@@ -60,7 +60,7 @@ public abstract class FragmentComponent implements
         MainHostFragmentInjector,
         UninstallFragmentInjector,
         UninstallConfirmFragmentInjector,
-        BaseFragmentInjector,
+        BaseActivityInjector,
         FragmentScopeComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponentMarker {

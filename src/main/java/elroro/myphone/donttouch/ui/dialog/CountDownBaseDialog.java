@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.dialog;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for CountDownActiveFeatureDialog: injects it through ConfirmDialogInjector once, when attached, and runs setupViews() when its view
+ * Base for CountDownActiveFeatureDialog: injects it through CountDownActiveFeatureDialogInjector once, when attached, and runs setupViews() when its view
  * is created.
  */
 public abstract class CountDownBaseDialog extends BaseDialogFragment {
@@ -24,7 +24,7 @@ public abstract class CountDownBaseDialog extends BaseDialogFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConfirmDialogInjector) generatedComponent()).injectCountDownActiveFeatureDialogVoid((CountDownActiveFeatureDialog) UnsafeCasts.unsafeCast(this));
+      ((CountDownActiveFeatureDialogInjector) generatedComponent()).injectCountDownActiveFeatureDialogVoid((CountDownActiveFeatureDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

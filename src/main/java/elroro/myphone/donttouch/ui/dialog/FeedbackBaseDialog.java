@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.dialog;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for FeedbackDialog: injects it through ExitDialogInjector once, when attached, and runs setupViews() when its view
+ * Base for FeedbackDialog: injects it through FeedbackDialogInjector once, when attached, and runs setupViews() when its view
  * is created.
  */
 public abstract class FeedbackBaseDialog extends BaseDialogFragment {
@@ -24,7 +24,7 @@ public abstract class FeedbackBaseDialog extends BaseDialogFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ExitDialogInjector) generatedComponent()).injectFeedbackDialogVoid((FeedbackDialog) UnsafeCasts.unsafeCast(this));
+      ((FeedbackDialogInjector) generatedComponent()).injectFeedbackDialogVoid((FeedbackDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.dialog;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for NetworkUnavailableDialog: injects it through PermissionDialogInjector once, when attached, and runs setupViews() when its view
+ * Base for NetworkUnavailableDialog: injects it through NetworkUnavailableDialogInjector once, when attached, and runs setupViews() when its view
  * is created.
  */
 public abstract class NetworkUnavailableBaseDialog extends BaseDialogFragment {
@@ -24,7 +24,7 @@ public abstract class NetworkUnavailableBaseDialog extends BaseDialogFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PermissionDialogInjector) generatedComponent()).injectNetworkUnavailableDialogVoid((NetworkUnavailableDialog) UnsafeCasts.unsafeCast(this));
+      ((NetworkUnavailableDialogInjector) generatedComponent()).injectNetworkUnavailableDialogVoid((NetworkUnavailableDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

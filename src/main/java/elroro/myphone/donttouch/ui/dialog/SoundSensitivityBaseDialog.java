@@ -3,7 +3,7 @@ package elroro.myphone.donttouch.ui.dialog;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for SoundSensitivityGuideDialog: injects it through PasswordDialogInjector once, when attached, and runs setupViews() when its view
+ * Base for SoundSensitivityGuideDialog: injects it through SoundSensitivityGuideDialogInjector once, when attached, and runs setupViews() when its view
  * is created.
  */
 public abstract class SoundSensitivityBaseDialog extends BaseDialogFragment {
@@ -24,7 +24,7 @@ public abstract class SoundSensitivityBaseDialog extends BaseDialogFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PasswordDialogInjector) generatedComponent()).injectSoundSensitivityGuideDialogVoid((SoundSensitivityGuideDialog) UnsafeCasts.unsafeCast(this));
+      ((SoundSensitivityGuideDialogInjector) generatedComponent()).injectSoundSensitivityGuideDialogVoid((SoundSensitivityGuideDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 }

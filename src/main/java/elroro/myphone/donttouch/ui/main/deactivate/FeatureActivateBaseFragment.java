@@ -89,10 +89,10 @@ public abstract class FeatureActivateBaseFragment extends DeactivateDoneFragment
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // DeactivateAlternateFragment, through DeactivatePatternFragmentInjector.
+    // DeactivateAlternateFragment, through DeactivateAlternateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((DeactivatePatternFragmentInjector) generatedComponent()).inject((DeactivateAlternateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((DeactivateAlternateFragmentInjector) generatedComponent()).inject((DeactivateAlternateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override

@@ -89,10 +89,10 @@ public abstract class FeatureBaseFragment extends DeactivateDoneFragment impleme
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // ActivateFragment, through DeactivatePinFragmentInjector.
+    // ActivateFragment, through ActivateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((DeactivatePinFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((ActivateFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override

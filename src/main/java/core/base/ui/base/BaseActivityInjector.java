@@ -1,5 +1,5 @@
 package core.base.ui.base;
 
-public interface BaseFragmentInjector {
+public interface BaseActivityInjector {
   void injectBaseActivityVoid(BaseActivity<?, ?> baseActivity);
 }

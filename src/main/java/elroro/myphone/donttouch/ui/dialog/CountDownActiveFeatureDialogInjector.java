@@ -1,5 +1,5 @@
 package elroro.myphone.donttouch.ui.dialog;
 
-public interface ConfirmDialogInjector {
+public interface CountDownActiveFeatureDialogInjector {
   void injectCountDownActiveFeatureDialogVoid(CountDownActiveFeatureDialog countDownActiveFeatureDialog);
 }

@@ -1,5 +1,5 @@
 package elroro.myphone.donttouch.ui.dialog;
 
-public interface PasswordDialogInjector {
+public interface SoundSensitivityGuideDialogInjector {
   void injectSoundSensitivityGuideDialogVoid(SoundSensitivityGuideDialog soundSensitivityGuideDialog);
 }

@@ -3,6 +3,6 @@ package elroro.myphone.donttouch.ui.main.deactivate;
 /**
  * Implemented by the fragment component; FeatureActivateBaseFragment.inject() calls it once.
  */
-public interface DeactivatePatternFragmentInjector {
+public interface DeactivateAlternateFragmentInjector {
   void inject(DeactivateAlternateFragment deactivateAlternateFragment);
 }

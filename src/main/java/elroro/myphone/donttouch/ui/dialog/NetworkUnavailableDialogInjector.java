@@ -1,5 +1,5 @@
 package elroro.myphone.donttouch.ui.dialog;
 
-public interface PermissionDialogInjector {
+public interface NetworkUnavailableDialogInjector {
   void injectNetworkUnavailableDialogVoid(NetworkUnavailableDialog networkUnavailableDialog);
 }

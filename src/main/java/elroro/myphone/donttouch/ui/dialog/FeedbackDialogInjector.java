@@ -1,5 +1,5 @@
 package elroro.myphone.donttouch.ui.dialog;
 
-public interface ExitDialogInjector {
+public interface FeedbackDialogInjector {
   void injectFeedbackDialogVoid(FeedbackDialog feedbackDialog);
 }

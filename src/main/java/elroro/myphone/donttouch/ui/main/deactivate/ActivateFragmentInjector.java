@@ -3,6 +3,6 @@ package elroro.myphone.donttouch.ui.main.deactivate;
 /**
  * Implemented by the fragment component; FeatureBaseFragment.inject() calls it once.
  */
-public interface DeactivatePinFragmentInjector {
+public interface ActivateFragmentInjector {
   void inject(ActivateFragment activateFragment);
 }
