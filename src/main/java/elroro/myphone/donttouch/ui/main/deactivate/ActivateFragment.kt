@@ -5,7 +5,7 @@ import elroro.myphone.donttouch.common.fireabase.FirebaseHelper
 import elroro.myphone.donttouch.ui.main.ScreenAction
 import task.BackgroundWorker
 
-class ActivateFragment : FeatureBaseFragment() {
+class ActivateFragment : ActivateFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import elroro.myphone.donttouch.common.fireabase.FirebaseHelper
 import elroro.myphone.donttouch.ui.main.ScreenAction
 import task.BackgroundWorker
 
-class DeactivateAlternateFragment : FeatureActivateBaseFragment() {
+class DeactivateAlternateFragment : DeactivateAlternateFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

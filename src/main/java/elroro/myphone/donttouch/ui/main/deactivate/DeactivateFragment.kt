@@ -4,7 +4,7 @@ import android.os.Bundle
 import elroro.myphone.donttouch.common.fireabase.FirebaseHelper
 import task.BackgroundWorker
 
-class DeactivateFragment : FeatureDeactivateBaseFragment() {
+class DeactivateFragment : DeactivateFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Clears both deactivated and activating when this screen is created.

@@ -21,10 +21,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for DeactivateFragment. It wraps the fragment's context for its component and injects its members
+ * Base for ActivateFragment. It wraps the fragment's context for its component and injects its members
  * once, when attached.
  */
-public abstract class FeatureDeactivateBaseFragment extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
+public abstract class ActivateFragmentBase extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
   // Manager of the generated component.
   private volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class FeatureDeactivateBaseFragment extends DeactivateDoneFragme
    */
   private boolean disableContextCheck;
 
-  FeatureDeactivateBaseFragment() {
+  ActivateFragmentBase() {
     super();
   }
 
@@ -89,10 +89,10 @@ public abstract class FeatureDeactivateBaseFragment extends DeactivateDoneFragme
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // DeactivateFragment, through DeactivateFragmentInjector.
+    // ActivateFragment, through ActivateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((DeactivateFragmentInjector) generatedComponent()).inject((DeactivateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((ActivateFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override

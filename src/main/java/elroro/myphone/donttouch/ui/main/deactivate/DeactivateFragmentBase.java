@@ -21,10 +21,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for DeactivateAlternateFragment. It wraps the fragment's context for its component and injects its members
+ * Base for DeactivateFragment. It wraps the fragment's context for its component and injects its members
  * once, when attached.
  */
-public abstract class FeatureActivateBaseFragment extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
+public abstract class DeactivateFragmentBase extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
   // Manager of the generated component.
   private volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class FeatureActivateBaseFragment extends DeactivateDoneFragment
    */
   private boolean disableContextCheck;
 
-  FeatureActivateBaseFragment() {
+  DeactivateFragmentBase() {
     super();
   }
 
@@ -89,10 +89,10 @@ public abstract class FeatureActivateBaseFragment extends DeactivateDoneFragment
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // DeactivateAlternateFragment, through DeactivateAlternateFragmentInjector.
+    // DeactivateFragment, through DeactivateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((DeactivateAlternateFragmentInjector) generatedComponent()).inject((DeactivateAlternateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((DeactivateFragmentInjector) generatedComponent()).inject((DeactivateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override

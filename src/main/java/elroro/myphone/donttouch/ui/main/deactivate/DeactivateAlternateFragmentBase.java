@@ -21,10 +21,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for ActivateFragment. It wraps the fragment's context for its component and injects its members
+ * Base for DeactivateAlternateFragment. It wraps the fragment's context for its component and injects its members
  * once, when attached.
  */
-public abstract class FeatureBaseFragment extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
+public abstract class DeactivateAlternateFragmentBase extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
   // Manager of the generated component.
   private volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class FeatureBaseFragment extends DeactivateDoneFragment impleme
    */
   private boolean disableContextCheck;
 
-  FeatureBaseFragment() {
+  DeactivateAlternateFragmentBase() {
     super();
   }
 
@@ -89,10 +89,10 @@ public abstract class FeatureBaseFragment extends DeactivateDoneFragment impleme
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // ActivateFragment, through ActivateFragmentInjector.
+    // DeactivateAlternateFragment, through DeactivateAlternateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((ActivateFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((DeactivateAlternateFragmentInjector) generatedComponent()).inject((DeactivateAlternateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override
