@@ -16,5 +16,5 @@ class PurchaseStateLifecycleCollector(
      * Collects purchase states only while the owner is at least in the given state, restarting on
      * return.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { ObservableStateCollector(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { PurchaseStateCollector(flow, activity).run() } }
 }

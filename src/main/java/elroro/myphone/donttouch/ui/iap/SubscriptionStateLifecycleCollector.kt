@@ -16,5 +16,5 @@ class SubscriptionStateLifecycleCollector(
      * Re-entering the state re-delivers the current value, so Subscribed is handled again each
      * time.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { ObservablePurchaseCollector(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { SubscriptionStateCollector(flow, activity).run() } }
 }
