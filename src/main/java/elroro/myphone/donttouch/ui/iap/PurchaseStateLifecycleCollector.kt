@@ -3,18 +3,18 @@ package elroro.myphone.donttouch.ui.iap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import billing.SubscriptionState
+import billing.PurchaseState
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableDefaultCollector2(
+class PurchaseStateLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
-    private val flow: StateFlow<SubscriptionState>,
+    private val flow: StateFlow<PurchaseState>,
     private val activity: IapPremiumActivity
 ) {
     /**
-     * Re-entering the state re-delivers the current value, so Subscribed is handled again each
-     * time.
+     * Collects purchase states only while the owner is at least in the given state, restarting on
+     * return.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { ObservablePurchaseCollector(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { PurchaseStateCollector(flow, activity).run() } }
 }

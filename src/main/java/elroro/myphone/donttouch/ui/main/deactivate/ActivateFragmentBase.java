@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ActivateFragment. It wraps the fragment's context for its component and injects its members
  * once, when attached.
  */
-public abstract class FeatureBaseFragment extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
+public abstract class ActivateFragmentBase extends DeactivateDoneFragment implements GeneratedComponentManager<Object> {
   // Manager of the generated component.
   private volatile FragmentComponentManager componentManager;
 
@@ -47,7 +47,7 @@ public abstract class FeatureBaseFragment extends DeactivateDoneFragment impleme
    */
   private boolean disableContextCheck;
 
-  FeatureBaseFragment() {
+  ActivateFragmentBase() {
     super();
   }
 
@@ -89,10 +89,10 @@ public abstract class FeatureBaseFragment extends DeactivateDoneFragment impleme
    */
   protected void inject() {
     // The flag is set before the call, so a second onAttach never injects again. The target is
-    // ActivateFragment, through DeactivatePinFragmentInjector.
+    // ActivateFragment, through ActivateFragmentInjector.
     if (!injected) {
       injected = true;
-      ((DeactivatePinFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
+      ((ActivateFragmentInjector) generatedComponent()).inject((ActivateFragment) UnsafeCasts.unsafeCast(this));    }
   }
 
   @Override

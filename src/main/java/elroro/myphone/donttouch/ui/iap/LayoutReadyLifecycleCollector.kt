@@ -3,18 +3,17 @@ package elroro.myphone.donttouch.ui.iap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import billing.PurchaseState
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableDefaultCollector(
+class LayoutReadyLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
-    private val flow: StateFlow<PurchaseState>,
+    private val flow: StateFlow<Boolean>,
     private val activity: IapPremiumActivity
 ) {
     /**
-     * Collects purchase states only while the owner is at least in the given state, restarting on
-     * return.
+     * Collection of the Boolean flow is cancelled below the state and restarted from its current
+     * value.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { ObservableStateCollector(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { ObservableBooleanCollector(flow, activity).run() } }
 }

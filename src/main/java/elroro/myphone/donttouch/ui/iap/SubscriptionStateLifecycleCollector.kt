@@ -3,17 +3,18 @@ package elroro.myphone.donttouch.ui.iap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import billing.SubscriptionState
 import kotlinx.coroutines.flow.StateFlow
 
-class HandleObservableCollector2(
+class SubscriptionStateLifecycleCollector(
     private val owner: AppCompatActivity,
     private val state: Lifecycle.State,
-    private val flow: StateFlow<Boolean>,
+    private val flow: StateFlow<SubscriptionState>,
     private val activity: IapPremiumActivity
 ) {
     /**
-     * Collection of the Boolean flow is cancelled below the state and restarted from its current
-     * value.
+     * Re-entering the state re-delivers the current value, so Subscribed is handled again each
+     * time.
      */
-    suspend fun run() { owner.repeatOnLifecycle(state) { ObservableBooleanCollector(flow, activity).run() } }
+    suspend fun run() { owner.repeatOnLifecycle(state) { SubscriptionStateCollector(flow, activity).run() } }
 }
