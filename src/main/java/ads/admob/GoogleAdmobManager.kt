@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import utils.AdInterstitialHelper
 import utils.DeviceUtil
 import utils.TimeUtil

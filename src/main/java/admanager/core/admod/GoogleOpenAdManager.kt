@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import utils.AdInterstitialHelper
 import utils.DeviceUtil
 
-import y6.RemoteConfigRepo
+import domain.RemoteConfigRepo
 
 import ads.AdKey
 

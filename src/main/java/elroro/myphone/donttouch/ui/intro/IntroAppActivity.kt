@@ -39,7 +39,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ads.AdKey
 import network.ConnectivityLiveData
-import repository.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import logging.AppLogger
 import helpers.PackageSettingsIntents
 

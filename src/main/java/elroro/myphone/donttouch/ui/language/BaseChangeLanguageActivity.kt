@@ -36,7 +36,7 @@ import app.sound.LanguageItem
 import app.sound.SoundTypeCatalog
 import logging.AppLogger
 import network.ConnectivityLiveData
-import repository.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import utils.EdgeToEdgeUtils
 import extensions.hide
 import extensions.isRtl

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfigRepo
+import domain.RemoteConfigRepo
 
 class MainSharedViewModel @Inject constructor(
     private val remoteConfigRepo: RemoteConfigRepo,

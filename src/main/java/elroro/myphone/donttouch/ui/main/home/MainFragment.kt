@@ -45,8 +45,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import permission.isNotificationEnabled
-import remoteconfig.IntervalOption
-import remoteconfig.NativeAdPositionModel
+import model.IntervalOption
+import config.remoteconfig.domain.model.NativeAdPositionModel
 import app.screen.Screen
 import app.sound.SoundModel
 import app.sound.SoundRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import core.base.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import remoteconfig.RemoteConfigRepo
+import domain.RemoteConfigRepo
 
 /**
  * Adds nothing to BaseViewModel. It gives Hilt an injectable model typed to MainHostEvent.

@@ -15,7 +15,7 @@ import donttouchmyphone.antitheftalarm.iantitheft.R
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.ConnectivityChecker
-import remoteconfig.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import extensions.setStatusBarColor
 import java.util.Locale
 import javax.inject.Inject

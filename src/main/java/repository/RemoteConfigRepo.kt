@@ -1,3 +1,0 @@
-package repository
-
-typealias RemoteConfigRepo = domain.RemoteConfigRepo

@@ -1,3 +1,0 @@
-package y6
-
-typealias RemoteConfigRepo = domain.RemoteConfigRepo
