@@ -3,7 +3,7 @@ package domain
 import ads.AdKey
 import config.remoteconfig.data.FetchResult
 import kotlinx.coroutines.flow.StateFlow
-import model.AdPlace
+import config.remoteconfig.domain.model.AdPositionModel
 import model.AppConfig
 import model.ConsentConfig
 import model.IapConfig
@@ -34,5 +34,5 @@ interface RemoteConfigRepo {
     val preventAdClickConfig: PreventAdClickConfig
     val appConfig: AppConfig
     val languageConfig: LanguageConfig
-    fun findAdPlace(keyAdPlace: AdKey): AdPlace
+    fun findAdPlace(keyAdPlace: AdKey): AdPositionModel
 }

@@ -18,6 +18,7 @@ import config.remoteconfig.data.response.RewardedInterstitialAdConfigResponse
 import config.remoteconfig.data.response.ShortcutConfigResponse
 import config.remoteconfig.data.response.SplashConfigResponse
 import config.remoteconfig.data.response.TimePlayConfigResponse
+import config.remoteconfig.domain.model.AdPositionModel
 import config.remoteconfig.domain.model.BannerAdPositionModel
 import config.remoteconfig.domain.model.NativeAdPositionModel
 import domain.AppOpenAdConfig
@@ -25,7 +26,6 @@ import domain.InterstitialAdConfig
 import domain.RewardedAdConfig
 import domain.RewardedInterstitialAdConfig
 import donttouchmyphone.antitheftalarm.iantitheft.R
-import model.AdPlace
 import model.AppConfig
 import model.ConsentConfig
 import model.IapConfig
@@ -158,7 +158,7 @@ object ConfigMapper {
      * Unknown place names map to AdKey.NONE; native and banner places get their own models, which
      * the ad manager casts to.
      */
-    fun toAdPlace(r: AdPlaceResponse): AdPlace {
+    fun toAdPlace(r: AdPlaceResponse): AdPositionModel {
         val key = AdKey.entries.find { it.name == r.key } ?: AdKey.NONE
         val type = AdType.entries.find { it.name.equals(r.type, ignoreCase = true) } ?: AdType.INTERSTITIAL
         val enabled = r.isEnable ?: true
@@ -168,7 +168,7 @@ object ConfigMapper {
             AdType.NATIVE -> NativeAdPositionModel(key, r.unitId ?: TEST_NATIVE, enabled, loop, skipped,
                 AdSizeType.entries.find { it.name.equals(r.size, ignoreCase = true) } ?: AdSizeType.MEDIUM)
             AdType.BANNER -> BannerAdPositionModel(key, r.unitId ?: TEST_BANNER, enabled, loop, skipped, r.isCollapsible ?: false)
-            else -> AdPlace(key, type, r.unitId ?: TEST_INTERSTITIAL, enabled, loop, skipped)
+            else -> AdPositionModel(key, type, r.unitId ?: TEST_INTERSTITIAL, enabled, loop, skipped)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import mapper.ConfigMapper
-import model.AdPlace
+import config.remoteconfig.domain.model.AdPositionModel
 import model.AppConfig
 import model.ConsentConfig
 import model.DefaultAdPlace
@@ -137,7 +137,7 @@ class RemoteConfigRepoImpl @Inject constructor(
         get() = ConfigMapper.toLanguageConfig(remoteConfigService.getLanguageConfig())
 
     // Remote ad places per group, falling back to the built-in defaults when a group is empty
-    fun getAdPlaces(): List<AdPlace> =
+    fun getAdPlaces(): List<AdPositionModel> =
         (remoteConfigService.getAppOpenAdPlaces().ifEmpty { ConfigMapper.defaultAppOpenAdPlaces() } +
             remoteConfigService.getBannerNativeAdPlaces().ifEmpty { ConfigMapper.defaultBannerNativeAdPlaces() } +
             remoteConfigService.getRewardedRewardedInterInterAdPlaces().ifEmpty { ConfigMapper.defaultRewardedRewardedInterInterAdPlaces() })
@@ -147,7 +147,7 @@ class RemoteConfigRepoImpl @Inject constructor(
      * Rebuilds the full list on every call and returns the first key match. On duplicate keys,
      * app-open places win over banner/native, then rewarded. No match gives DefaultAdPlace.
      */
-    override fun findAdPlace(keyAdPlace: AdKey): AdPlace =
+    override fun findAdPlace(keyAdPlace: AdKey): AdPositionModel =
         getAdPlaces().find { it.key == keyAdPlace } ?: DefaultAdPlace()
 
     companion object

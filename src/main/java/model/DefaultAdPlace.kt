@@ -4,8 +4,6 @@ import adconfig.AdType
 import ads.AdKey
 import config.remoteconfig.domain.model.AdPositionModel
 
-typealias AdPlace = AdPositionModel
-
 /**
  * The place of a key that no config names: switched off, so no ad is requested for it.
  */
