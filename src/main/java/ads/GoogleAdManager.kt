@@ -27,15 +27,4 @@ interface GoogleAdManager {
     fun requestConsent(activity: Activity, forcePopup: Boolean)
     fun showFullscreenAd(activity: Activity, keyAdPlace: AdKey, isSkipped: Boolean = false)
     fun buildAdRequest(isCollapsible: Boolean = false): AdRequest
-
-    // The flows under the names the screens collect them by.
-    val fullScreenAdFlow: SharedFlow<FullScreenAdEvent> get() = fullScreenEvents
-    val nativeAdFlow: SharedFlow<AdEvent> get() = bannerEvents
-    fun fullScreenEvents(): SharedFlow<FullScreenAdEvent> = fullScreenEvents
-    fun fullScreenFlow(): SharedFlow<FullScreenAdEvent> = fullScreenEvents
-    fun adEvents(): SharedFlow<AdEvent> = bannerEvents
-    fun bannerFlow(): SharedFlow<AdEvent> = bannerEvents
-    fun bannerCallbacks(): SharedFlow<AdEvent> = bannerEvents
-    fun nativeBannerCallbacks(): SharedFlow<AdEvent> = bannerEvents
-    fun events(): SharedFlow<AdEvent> = bannerEvents
 }

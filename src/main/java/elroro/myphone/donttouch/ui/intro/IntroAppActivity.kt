@@ -111,7 +111,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
         observeRemoteConfig()
 
-        val flow = googleAdManager.bannerFlow()
+        val flow = googleAdManager.bannerEvents
         lifecycleScope.launch {
             // Collecting from CREATED keeps ad events applied while the activity is stopped.
             // Collection ends only at destroy.
@@ -247,7 +247,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun observeFullScreenAds() {
-        val flow = googleAdManager.fullScreenFlow()
+        val flow = googleAdManager.fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { event ->

@@ -129,7 +129,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
     private fun observeUiResources() {
         // collectLatestIn cancels the handler still running for an earlier event when a new one
         // arrives. Requested stores its key so the following Dismissed can be matched.
-        collectLatestIn(adManager().fullScreenEvents()) { uiResource ->
+        collectLatestIn(adManager().fullScreenEvents) { uiResource ->
             when (uiResource) {
                 is FullScreenAdEvent.Completed -> {
                     bannerReady = false
@@ -164,7 +164,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
     private fun observeBannerCallbacks() {
         // Collects while at least CREATED and ignores callbacks for any other key; Ready, Failure
         // and Loading all mark the ad as loaded.
-        collectIn(adManager().bannerCallbacks(), Lifecycle.State.CREATED) { callback ->
+        collectIn(adManager().bannerEvents, Lifecycle.State.CREATED) { callback ->
                 when (callback) {
                     is AdEvent.SuccessResource -> {
                         when (callback.key) {

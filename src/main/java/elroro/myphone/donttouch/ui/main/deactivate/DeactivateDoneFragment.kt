@@ -123,7 +123,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     private var pendingAction: AdKey = AdKey.NONE
 
     private fun observeUiResource() {
-        observe(adManager.fullScreenEvents()) { event ->
+        observe(adManager.fullScreenEvents) { event ->
             if (event is FullScreenAdEvent.Completed) {
                 shouldShowDialog = false
                 when {
@@ -163,7 +163,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
      * Translates banner ad callbacks into UI updates.
      */
     private fun observeBannerCallbacks() {
-        observeWithState(adManager.adEvents(), Lifecycle.State.CREATED) { callback ->
+        observeWithState(adManager.bannerEvents, Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdEvent.SuccessResource -> {
                     when {

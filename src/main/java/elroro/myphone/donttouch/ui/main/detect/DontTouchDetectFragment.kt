@@ -109,7 +109,7 @@ class DontTouchDetectFragment :
     }
 
     private fun observeNativeBanner() {
-        collectFlowInState(adManager.nativeBannerCallbacks(), Lifecycle.State.CREATED) { event ->
+        collectFlowInState(adManager.bannerEvents, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is AdEvent.LoadingResource -> {
                     setAdLoading(true)
@@ -150,7 +150,7 @@ class DontTouchDetectFragment :
     }
 
     private fun observeFullScreenAd() {
-        collectFlow(adManager.fullScreenEvents()) { uiResource ->
+        collectFlow(adManager.fullScreenEvents) { uiResource ->
             when (uiResource) {
                 // ───── Ad completed ─────
                 is FullScreenAdEvent.Completed -> {

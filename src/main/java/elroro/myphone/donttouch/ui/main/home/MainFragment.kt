@@ -434,7 +434,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeUiResource() {
-        collect(adsManager.fullScreenAdFlow) { event ->
+        collect(adsManager.fullScreenEvents) { event ->
             when(event) {
                 is FullScreenAdEvent.Completed -> {
                     // A PendingResource for this flow records the key that was waiting. On success
@@ -478,7 +478,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeAdResource() {
-        collect(adsManager.nativeAdFlow) { event ->
+        collect(adsManager.bannerEvents) { event ->
             when(event) {
                 is AdEvent.SuccessResource -> {
                     when(event.key) {

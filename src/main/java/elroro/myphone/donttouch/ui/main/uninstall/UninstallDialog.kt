@@ -30,7 +30,7 @@ class UninstallDialog : UninstallDialogBase<MainHostEvent, MainHostViewModel>(R.
     }
 
     override fun observeState() {
-        collect(adManager.adEvents()) {
+        collect(adManager.bannerEvents) {
             if (it is AdEvent.SuccessResource && it.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
                 binding.bannerNative.showAd(it.ad, it.size)
             }

@@ -122,7 +122,7 @@ class UninstallReasonFragment :
         // The ad event stream is not filtered by key, so each branch checks the key before
         // touching the banner. The loading flag is still updated for events of any key, except on
         // success.
-        observe(adManager.events()) { state ->
+        observe(adManager.bannerEvents) { state ->
             when (state) {
                 is AdEvent.SuccessResource -> {
                     if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {

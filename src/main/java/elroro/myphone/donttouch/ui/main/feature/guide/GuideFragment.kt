@@ -77,7 +77,7 @@ class GuideFragment : GuideFragmentBase<MainHostEvent, MainHostViewModel>(R.layo
     }
 
     private fun observeUiResource() {
-        collectFlow(adManager().fullScreenEvents()) { uiResource ->
+        collectFlow(adManager().fullScreenEvents) { uiResource ->
             when (uiResource) {
                 is FullScreenAdEvent.Completed -> {
                     // Must be cleared before navigateBack below, or back would request the ad

@@ -226,7 +226,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         // Any Closed event, whatever its key, clears fullscreenBackPending, so the next back press
         // navigates straight away. A Requested event records its key, and a later Closed for the
         // back interstitial finishes the pending back navigation.
-        flowCollect(adsManager().fullScreenEvents()) {
+        flowCollect(adsManager().fullScreenEvents) {
             if (it is FullScreenAdEvent.Completed) {
                 fullscreenBackPending = false
                 // pendingAction is reset before navigating, so a repeated Closed event cannot
@@ -249,7 +249,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     }
 
     private fun observeAdEvents() {
-        flowCollect(adsManager().adEvents(), Lifecycle.State.CREATED) {
+        flowCollect(adsManager().bannerEvents, Lifecycle.State.CREATED) {
             when (it) {
                 is AdEvent.ReadyResource -> {
                     updateAdState(true)
