@@ -14,11 +14,11 @@ interface GoogleAdManager {
     val fullScreenEvents: SharedFlow<FullScreenAdEvent>
     val consentEvents: SharedFlow<ConsentEvent>
 
-    fun hasLoadedAd(): Boolean
+    fun isAdShowing(): Boolean
     fun initialize()
-    fun preloadAd(keyAdPlace: AdKey)
-    fun preloadStartupAds()
-    fun recordAdImpression()
+    fun releaseAd(keyAdPlace: AdKey)
+    fun releaseStartupAds()
+    fun recordAdClick()
     fun isAdBlocked(keyAdPlace: AdKey): Boolean
     fun isAdDisabled(): Boolean
     fun loadAdForPlace(activity: Activity, keyAdPlace: AdKey, isSkipped: Boolean = false)

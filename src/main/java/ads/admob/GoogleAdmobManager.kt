@@ -129,7 +129,7 @@ class GoogleAdmobManager @Inject constructor(
     /**
      * Reports whether any holder is currently showing, not whether an ad has merely loaded.
      */
-    override fun hasLoadedAd(): Boolean {
+    override fun isAdShowing(): Boolean {
         return bannerHolders.values.any { it.isShowing() } ||
                 fullscreenHolders.values.any { it.isShowing() }
     }
@@ -147,7 +147,7 @@ class GoogleAdmobManager @Inject constructor(
     /**
      * Only creates or refreshes the holder and calls release() on it; no ad request is made here.
      */
-    override fun preloadAd(keyAdPlace: AdKey) {
+    override fun releaseAd(keyAdPlace: AdKey) {
         getOrCreateBannerHolder(remoteConfigRepo.findAdPlace(keyAdPlace)).release()
     }
 
@@ -155,7 +155,7 @@ class GoogleAdmobManager @Inject constructor(
      * Creates or refreshes the holders for the startup places and calls release() on each; no ad
      * request is made here.
      */
-    override fun preloadStartupAds() {
+    override fun releaseStartupAds() {
         val openAppPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_OPEN_APP)
         val mainSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
         val backSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
@@ -176,7 +176,7 @@ class GoogleAdmobManager @Inject constructor(
      * Called from every ad click listener. It also marks the app as in use and logs an analytics
      * event for clicks made while the open-app count is 1.
      */
-    override fun recordAdImpression() {
+    override fun recordAdClick() {
         if (appPref.openAppCount == 1) {
             logFirebaseEvent(context, "count_ad_click_in_first_open")
         }
@@ -230,7 +230,7 @@ class GoogleAdmobManager @Inject constructor(
 
     private fun isInCooldown(): Boolean {
         // The cooldown is active while the stored first-click time lies in the future.
-        // recordAdImpression() moves it forward by getCooldown() seconds when the click limit is
+        // recordAdClick() moves it forward by getCooldown() seconds when the click limit is
         // hit.
         return TimeUtil.now() < appPref.timeOfFirstAdClicked
     }
@@ -493,7 +493,7 @@ class GoogleAdmobManager @Inject constructor(
                 override fun onAdClicked() {
                     super.onAdClicked()
                     // Clicks feed the counter that can start the cooldown.
-                    recordAdImpression()
+                    recordAdClick()
                 }
             })
             withNativeAdOptions(
@@ -531,7 +531,7 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdClicked()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -647,7 +647,7 @@ class GoogleAdmobManager @Inject constructor(
                 adListener = object : AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        recordAdImpression()
+                        recordAdClick()
                     }
                     override fun onAdClosed() {
                         super.onAdClosed()
@@ -717,7 +717,7 @@ class GoogleAdmobManager @Inject constructor(
                 adListener = object : AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        recordAdImpression()
+                        recordAdClick()
                     }
                     override fun onAdClosed() {
                         super.onAdClosed()
@@ -757,7 +757,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
                 super.onAdClicked()
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -828,7 +828,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
                 super.onAdClicked()
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()

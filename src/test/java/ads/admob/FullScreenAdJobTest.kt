@@ -138,9 +138,9 @@ class FullScreenAdJobTest {
     @Test
     fun clickLimitBlocksEveryPlaceUntilTheCooldownEnds() {
         // Default prevent-ad-click config: 3 clicks within 60 s start a 300 s cooldown.
-        repeat(2) { manager.recordAdImpression() }
+        repeat(2) { manager.recordAdClick() }
         assertTrue(!manager.isAdBlocked(key))
-        manager.recordAdImpression()
+        manager.recordAdClick()
         assertTrue(manager.isAdBlocked(key) && manager.isAdBlocked(AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM))
         assertTrue(manager.cooldown.value)
         showAndSettle()

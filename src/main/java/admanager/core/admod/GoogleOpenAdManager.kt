@@ -298,7 +298,7 @@ class GoogleOpenAdManager @Inject constructor(
         val fullScreenCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 super.onAdClicked()
-                adManager.recordAdImpression()
+                adManager.recordAdClick()
             }
 
             override fun onAdDismissedFullScreenContent() {

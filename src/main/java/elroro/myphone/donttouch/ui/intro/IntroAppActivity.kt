@@ -384,7 +384,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
     override fun onDestroy() {
         // The banner is released before super.onDestroy, while the binding's views still exist.
-        googleAdManager.preloadAd(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+        googleAdManager.releaseAd(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         super.onDestroy()
     }
 

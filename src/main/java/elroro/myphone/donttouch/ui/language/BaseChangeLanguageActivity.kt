@@ -145,7 +145,7 @@ abstract class BaseChangeLanguageActivity :
     override fun onDestroy() {
         // Preloads before super.onDestroy, so the next screen that uses this placement can find an
         // ad ready.
-        googleAdManager.preloadAd(AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+        googleAdManager.releaseAd(AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
         super.onDestroy()
     }
 

@@ -396,7 +396,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (!sharePrefLocal.isFromDeactivateShortCut && !sharePrefLocal.isFromUninstall) {
             calculateTimes()
             adManager.initialize()
-            adManager.preloadStartupAds()
+            adManager.releaseStartupAds()
             if (remoteConfigRepository.splashConfig.loadAdAfterFetch) {
                 Logger.info("==> onFetchRemoteComplete ${isShowAd()}")
                 if (isShowAd()) {

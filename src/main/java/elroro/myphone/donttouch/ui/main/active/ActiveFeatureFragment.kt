@@ -84,7 +84,7 @@ class ActiveFeatureFragment : BaseHostFragment<MainHostEvent, MainHostViewModel>
 
     override fun onDestroyView() {
         // Releases the native ad requested in onLoadAds before the view goes away.
-        adManager().preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        adManager().releaseAd(AdKey.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
         // The banner's slide still pending for this view ends with it.
         scope.coroutineContext.cancelChildren()
         super.onDestroyView()

@@ -81,7 +81,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     override fun onDestroyView() {
         // Releases this slot's native banner with the view; onViewReady loads it again for the
         // next view.
-        adManager.preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+        adManager.releaseAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         super.onDestroyView()
     }
 

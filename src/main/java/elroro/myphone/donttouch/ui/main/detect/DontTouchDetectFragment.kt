@@ -71,7 +71,7 @@ class DontTouchDetectFragment :
     override fun onDestroyView() {
         // Released before super.onDestroyView(), pairing with the load in prepareAds() each time
         // the view is created.
-        adManager.preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH)
+        adManager.releaseAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DONT_TOUCH)
         super.onDestroyView()
     }
 

@@ -97,7 +97,7 @@ class UninstallReasonFragment :
     override fun onDestroyView() {
         // The ad for this key is released before the base teardown, so it is not held after the
         // view is gone.
-        adManager.preloadAd(AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        adManager.releaseAd(AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
         super.onDestroyView()
     }
 

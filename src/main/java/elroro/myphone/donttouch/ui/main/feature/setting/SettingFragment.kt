@@ -128,7 +128,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     override fun onDestroyView() {
         // The setting banner is released before the view goes away, along with any open time
         // dialogs.
-        adsManager().preloadAd(AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
+        adsManager().releaseAd(AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
         dismissDialogs()
         super.onDestroyView()
     }
