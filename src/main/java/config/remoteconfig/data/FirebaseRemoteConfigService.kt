@@ -42,7 +42,7 @@ class FirebaseRemoteConfigService @Inject constructor(
      * The callback receives task success only. For fetchAndActivate that does not say whether new
      * values were activated; the task result would.
      */
-    fun fetchAndActive(activate: Boolean, callback: (Boolean) -> Unit) {
+    fun fetchAndActivate(activate: Boolean, callback: (Boolean) -> Unit) {
         with(remoteConfig) {
             if (activate) {
                 fetchAndActivate()

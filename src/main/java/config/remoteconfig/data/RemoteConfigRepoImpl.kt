@@ -59,7 +59,7 @@ class RemoteConfigRepoImpl @Inject constructor(
         resetFetching()
         // Collectors see Loading again until this fetch's callback or timeout emits Complete.
         state.value = FetchResult.Loading
-        remoteConfigService.fetchAndActive(
+        remoteConfigService.fetchAndActivate(
             activate = ConnectivityChecker.isConnected(context),
             callback = { isSuccess ->
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Successfully!", Toast.LENGTH_SHORT).show()
