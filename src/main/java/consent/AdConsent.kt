@@ -12,7 +12,7 @@ import com.google.android.ump.UserMessagingPlatform
  */
 class AdConsent private constructor(private val consentInformation: ConsentInformation) {
 
-    fun isConsentRequired(): Boolean =
+    fun isPrivacyOptionsRequired(): Boolean =
         consentInformation.privacyOptionsRequirementStatus ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
 

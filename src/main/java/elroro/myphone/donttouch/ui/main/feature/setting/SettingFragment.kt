@@ -192,8 +192,8 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
         // The divider line follows the same consent check, so it never shows without the consent
         // entry.
-        tvEuConsent.setVisible(AdConsent.forContext(requireContext()).isConsentRequired())
-        viewLineConsent.setVisible(AdConsent.forContext(requireContext()).isConsentRequired())
+        tvEuConsent.setVisible(AdConsent.forContext(requireContext()).isPrivacyOptionsRequired())
+        viewLineConsent.setVisible(AdConsent.forContext(requireContext()).isPrivacyOptionsRequired())
         tvEuConsent.setOnClickWithView {
             AdConsent.forContext(requireContext()).showPrivacyOptions(requireActivity()) { }
         }
