@@ -92,8 +92,8 @@ class GoogleAdmobManager @Inject constructor(
      */
     private val fullscreenHolders = mutableMapOf<String, AdHolder>()
 
-    private val _clickCount      = MutableStateFlow(0)
-    private val clickCount: StateFlow<Int> = _clickCount.asStateFlow()
+    private val _cooldownTicks   = MutableStateFlow(0)
+    private val cooldownTicks: StateFlow<Int> = _cooldownTicks.asStateFlow()
 
     private val _loadingFlag     = MutableStateFlow(false)
     private val loadingFlag: StateFlow<Boolean> = _loadingFlag.asStateFlow()
@@ -987,15 +987,15 @@ class GoogleAdmobManager @Inject constructor(
             // Any running timer is cancelled first, so only one timer can clear the cooldown flag.
             countdownTimer?.cancel()
             countdownTimer = null
-            val timeUntilClick = TimeUtil.now()
-            val totalCooldown = appPref.timeOfFirstAdClicked
+            val nowSeconds = TimeUtil.now()
+            val cooldownEnd = appPref.timeOfFirstAdClicked
             // Both values are in seconds, so the difference is scaled to milliseconds. With a
             // cooldown end of 1350 and now at 1050, the timer runs 300000 ms and ticks once a
             // second.
-            val millisRemaining = (totalCooldown - timeUntilClick) * 1000L
+            val millisRemaining = (cooldownEnd - nowSeconds) * 1000L
             countdownTimer = object : CountDownTimer(millisRemaining, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    _clickCount.value++
+                    _cooldownTicks.value++
                 }
                 override fun onFinish() {
                     // Clears the flag only. The preference keeps the end time, and isInCooldown()

@@ -111,8 +111,8 @@ class GoogleOpenAdManager @Inject constructor(
      */
     private fun canShowAfterInterval(): Boolean {
         val intervalMillis = remoteConfigRepo.appOpenAdConfig.intervalSeconds * 1000L
-        val nextTime = Date().time - appPref.nextTimeShowOpenResume
-        return if (nextTime >= intervalMillis) {
+        val elapsedMillis = Date().time - appPref.nextTimeShowOpenResume
+        return if (elapsedMillis >= intervalMillis) {
             appPref.nextTimeShowOpenResume = Date().time
             true
         } else {
