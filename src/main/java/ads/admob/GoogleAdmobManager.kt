@@ -499,7 +499,7 @@ class GoogleAdmobManager @Inject constructor(
             withNativeAdOptions(
                 NativeAdOptions.Builder()
                     .setRequestMultipleImages(true)
-                    .setAdChoicesPlacement(1)
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build(),
             )
         }.build()
