@@ -159,7 +159,6 @@ class GoogleOpenAdManager @Inject constructor(
         val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                "==> onAdFailedToLoad ${loadAdError.message}"
                 holder.setLoading(false)
 
                 val maxRetry = remoteConfigRepo.splashConfig.maxRetryCount
@@ -169,13 +168,11 @@ class GoogleOpenAdManager @Inject constructor(
                 // extra loads, each delayMs apart. A maxRetry of 0 or less never retries.
                 if (holder.retryCount in 0..<maxRetry && remoteConfigRepo.splashConfig.retryEnabled) {
                     holder.setRetryCount(holder.retryCount + 1)
-                    "AppOpenAd retry load ${holder.retryCount} $keyAdPlace"
                     scope.launch {
                         delay(delayMs)
                         fetchAd(activity, keyAdPlace)
                     }
                 } else {
-                    "AppOpenAd load failed $keyAdPlace ${holder.position.unitId}"
                     notifyAdNotValidOrLoadFailed(keyAdPlace)
                     // After the last failure the holder is reset, so a later fetchAd starts
                     // counting retries from the start.
@@ -185,7 +182,6 @@ class GoogleOpenAdManager @Inject constructor(
 
             override fun onAdLoaded(ad: AppOpenAd) {
                 super.onAdLoaded(ad)
-                "AppOpenAd loaded $keyAdPlace"
                 holder.setLoading(false)
                 holder.setAd(ad)
                 holder.setLoadTime(Date().time)
@@ -219,7 +215,6 @@ class GoogleOpenAdManager @Inject constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        "==> OpenAdShow onStart: $suppressAppOpen"
         if (suppressAppOpen) {
             return
         }
@@ -234,7 +229,6 @@ class GoogleOpenAdManager @Inject constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        "==> OpenAdShow onStop: $suppressAppOpen"
         if (suppressAppOpen) {
             return
         }
@@ -276,8 +270,6 @@ class GoogleOpenAdManager @Inject constructor(
         val position = remoteConfigRepo.findAdPlace(keyAdPlace)
         val holder = getOrCreateHolder(position)
 
-        "OpenAdShow showAdIfAvailable 3 $isShowingAd ${holder.isAdAvailable}"
-
         // When an ad is already showing or none is loaded, this only starts a load. A later call
         // does the showing.
         if (isShowingAd || !holder.isAdAvailable) {
@@ -302,8 +294,7 @@ class GoogleOpenAdManager @Inject constructor(
             }
 
             override fun onAdDismissedFullScreenContent() {
-                super.onAdShowedFullScreenContent()
-                "AppOpenAd dismissed $keyAdPlace"
+                super.onAdDismissedFullScreenContent()
 
                 when (keyAdPlace) {
                     AdKey.KEY_OPEN_APP_RESUME -> {
@@ -327,8 +318,7 @@ class GoogleOpenAdManager @Inject constructor(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                super.onAdShowedFullScreenContent()
-                "AppOpenAd failed to show $keyAdPlace ${adError.message}"
+                super.onAdFailedToShowFullScreenContent(adError)
                 Firebase.crashlytics.log("AppOpenAd failed to show ${adError.message}")
                 isShowingAd = false
                 appPref.isShowingAd = false
@@ -339,7 +329,6 @@ class GoogleOpenAdManager @Inject constructor(
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
-                "AppOpenAd showed $keyAdPlace"
 
                 when (keyAdPlace) {
                     AdKey.KEY_OPEN_APP_RESUME -> {
