@@ -42,7 +42,7 @@ class RemoteConfigRepoImpl @Inject constructor(
     private val remoteConfigService = firebaseRemoteConfig
 
     // Set once a result has been emitted, so a later callback or the timeout is ignored
-    private var isFetching = false
+    private var isFetchDone = false
     // The timeout of the fetch under way; a new fetch cancels the earlier one's
     private var timeoutJob: Job? = null
     private val context = applicationContext
@@ -63,12 +63,12 @@ class RemoteConfigRepoImpl @Inject constructor(
             activate = ConnectivityChecker.isConnected(context),
             callback = { isSuccess ->
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Successfully!", Toast.LENGTH_SHORT).show()
-                if (!isFetching) {
-                    // Only the first of callback or timeout emits; the later one finds isFetching
+                if (!isFetchDone) {
+                    // Only the first of callback or timeout emits; the later one finds isFetchDone
                     // set and does nothing.
                     state.value = FetchResult.Complete(isSuccess)
                 }
-                isFetching = true
+                isFetchDone = true
             }
         )
         // Fall back to a failed result if the fetch has not finished within the timeout
@@ -76,18 +76,18 @@ class RemoteConfigRepoImpl @Inject constructor(
         timeoutJob = scope.launch {
             // 10000 ms, so a fetch slower than 10 seconds is reported as failed.
             delay(10000L)
-            if (!isFetching) {
+            if (!isFetchDone) {
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Timeout!", Toast.LENGTH_SHORT).show()
                 state.value = FetchResult.Complete(isSuccess = false)
             }
             // Set even when nothing was emitted here, so a callback arriving after the timeout
             // cannot overwrite the failed result.
-            isFetching = true
+            isFetchDone = true
         }
     }
 
     fun resetFetching() {
-        isFetching = false
+        isFetchDone = false
     }
 
     /**
