@@ -415,7 +415,7 @@ class GoogleAdmobManager @Inject constructor(
                         consentInfo.consentStatus == ConsentInformation.ConsentStatus.OBTAINED
                     ) {
                         scope.launch { _consentEvents.emit(ConsentEvent.ShowForm) }
-                        consentForm.show(activity) { requestAdsAfterConsent() }
+                        consentForm.show(activity) { notifyConsentCompleted() }
                     }
                 } else if (consentInfo.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     scope.launch { _consentEvents.emit(ConsentEvent.ShowForm) }
@@ -428,7 +428,7 @@ class GoogleAdmobManager @Inject constructor(
         )
     }
 
-    private fun requestAdsAfterConsent() {
+    private fun notifyConsentCompleted() {
         scope.launch { _consentEvents.emit(ConsentEvent.Completed) }
     }
 
