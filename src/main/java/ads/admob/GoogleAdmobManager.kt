@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import utils.AdInterstitialHelper
 import utils.DeviceUtil
 import utils.TimeUtil
@@ -92,8 +92,8 @@ class GoogleAdmobManager @Inject constructor(
      */
     private val fullscreenHolders = mutableMapOf<String, AdHolder>()
 
-    private val _clickCount      = MutableStateFlow(0)
-    private val clickCount: StateFlow<Int> = _clickCount.asStateFlow()
+    private val _cooldownTicks   = MutableStateFlow(0)
+    private val cooldownTicks: StateFlow<Int> = _cooldownTicks.asStateFlow()
 
     private val _loadingFlag     = MutableStateFlow(false)
     private val loadingFlag: StateFlow<Boolean> = _loadingFlag.asStateFlow()
@@ -129,7 +129,7 @@ class GoogleAdmobManager @Inject constructor(
     /**
      * Reports whether any holder is currently showing, not whether an ad has merely loaded.
      */
-    override fun hasLoadedAd(): Boolean {
+    override fun isAdShowing(): Boolean {
         return bannerHolders.values.any { it.isShowing() } ||
                 fullscreenHolders.values.any { it.isShowing() }
     }
@@ -147,7 +147,7 @@ class GoogleAdmobManager @Inject constructor(
     /**
      * Only creates or refreshes the holder and calls release() on it; no ad request is made here.
      */
-    override fun preloadAd(keyAdPlace: AdKey) {
+    override fun releaseAd(keyAdPlace: AdKey) {
         getOrCreateBannerHolder(remoteConfigRepo.findAdPlace(keyAdPlace)).release()
     }
 
@@ -155,7 +155,7 @@ class GoogleAdmobManager @Inject constructor(
      * Creates or refreshes the holders for the startup places and calls release() on each; no ad
      * request is made here.
      */
-    override fun preloadStartupAds() {
+    override fun releaseStartupAds() {
         val openAppPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_OPEN_APP)
         val mainSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
         val backSettingPos = remoteConfigRepo.findAdPlace(AdKey.KEY_FULLSCREEN_BACK_IN_SETTING)
@@ -176,7 +176,7 @@ class GoogleAdmobManager @Inject constructor(
      * Called from every ad click listener. It also marks the app as in use and logs an analytics
      * event for clicks made while the open-app count is 1.
      */
-    override fun recordAdImpression() {
+    override fun recordAdClick() {
         if (appPref.openAppCount == 1) {
             logFirebaseEvent(context, "count_ad_click_in_first_open")
         }
@@ -230,7 +230,7 @@ class GoogleAdmobManager @Inject constructor(
 
     private fun isInCooldown(): Boolean {
         // The cooldown is active while the stored first-click time lies in the future.
-        // recordAdImpression() moves it forward by getCooldown() seconds when the click limit is
+        // recordAdClick() moves it forward by getCooldown() seconds when the click limit is
         // hit.
         return TimeUtil.now() < appPref.timeOfFirstAdClicked
     }
@@ -415,7 +415,7 @@ class GoogleAdmobManager @Inject constructor(
                         consentInfo.consentStatus == ConsentInformation.ConsentStatus.OBTAINED
                     ) {
                         scope.launch { _consentEvents.emit(ConsentEvent.ShowForm) }
-                        consentForm.show(activity) { requestAdsAfterConsent() }
+                        consentForm.show(activity) { notifyConsentCompleted() }
                     }
                 } else if (consentInfo.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     scope.launch { _consentEvents.emit(ConsentEvent.ShowForm) }
@@ -428,7 +428,7 @@ class GoogleAdmobManager @Inject constructor(
         )
     }
 
-    private fun requestAdsAfterConsent() {
+    private fun notifyConsentCompleted() {
         scope.launch { _consentEvents.emit(ConsentEvent.Completed) }
     }
 
@@ -493,13 +493,13 @@ class GoogleAdmobManager @Inject constructor(
                 override fun onAdClicked() {
                     super.onAdClicked()
                     // Clicks feed the counter that can start the cooldown.
-                    recordAdImpression()
+                    recordAdClick()
                 }
             })
             withNativeAdOptions(
                 NativeAdOptions.Builder()
                     .setRequestMultipleImages(true)
-                    .setAdChoicesPlacement(1)
+                    .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build(),
             )
         }.build()
@@ -531,7 +531,7 @@ class GoogleAdmobManager @Inject constructor(
                 super.onAdClicked()
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -647,7 +647,7 @@ class GoogleAdmobManager @Inject constructor(
                 adListener = object : AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        recordAdImpression()
+                        recordAdClick()
                     }
                     override fun onAdClosed() {
                         super.onAdClosed()
@@ -717,7 +717,7 @@ class GoogleAdmobManager @Inject constructor(
                 adListener = object : AdListener() {
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        recordAdImpression()
+                        recordAdClick()
                     }
                     override fun onAdClosed() {
                         super.onAdClosed()
@@ -757,7 +757,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
                 super.onAdClicked()
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -828,7 +828,7 @@ class GoogleAdmobManager @Inject constructor(
                 val adPlaceKey = adHolder.getPosition().getKey()
                 notifyFullScreenClicked(adPlaceKey)
                 super.onAdClicked()
-                recordAdImpression()
+                recordAdClick()
             }
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -987,15 +987,15 @@ class GoogleAdmobManager @Inject constructor(
             // Any running timer is cancelled first, so only one timer can clear the cooldown flag.
             countdownTimer?.cancel()
             countdownTimer = null
-            val timeUntilClick = TimeUtil.now()
-            val totalCooldown = appPref.timeOfFirstAdClicked
+            val nowSeconds = TimeUtil.now()
+            val cooldownEnd = appPref.timeOfFirstAdClicked
             // Both values are in seconds, so the difference is scaled to milliseconds. With a
             // cooldown end of 1350 and now at 1050, the timer runs 300000 ms and ticks once a
             // second.
-            val millisRemaining = (totalCooldown - timeUntilClick) * 1000L
+            val millisRemaining = (cooldownEnd - nowSeconds) * 1000L
             countdownTimer = object : CountDownTimer(millisRemaining, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    _clickCount.value++
+                    _cooldownTicks.value++
                 }
                 override fun onFinish() {
                     // Clears the flag only. The preference keeps the end time, and isInCooldown()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import mapper.ConfigMapper
-import model.AdPlace
+import config.remoteconfig.domain.model.AdPositionModel
 import model.AppConfig
 import model.ConsentConfig
 import model.DefaultAdPlace
@@ -42,7 +42,7 @@ class RemoteConfigRepoImpl @Inject constructor(
     private val remoteConfigService = firebaseRemoteConfig
 
     // Set once a result has been emitted, so a later callback or the timeout is ignored
-    private var isFetching = false
+    private var isFetchDone = false
     // The timeout of the fetch under way; a new fetch cancels the earlier one's
     private var timeoutJob: Job? = null
     private val context = applicationContext
@@ -59,16 +59,16 @@ class RemoteConfigRepoImpl @Inject constructor(
         resetFetching()
         // Collectors see Loading again until this fetch's callback or timeout emits Complete.
         state.value = FetchResult.Loading
-        remoteConfigService.fetchAndActive(
+        remoteConfigService.fetchAndActivate(
             activate = ConnectivityChecker.isConnected(context),
             callback = { isSuccess ->
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Successfully!", Toast.LENGTH_SHORT).show()
-                if (!isFetching) {
-                    // Only the first of callback or timeout emits; the later one finds isFetching
+                if (!isFetchDone) {
+                    // Only the first of callback or timeout emits; the later one finds isFetchDone
                     // set and does nothing.
                     state.value = FetchResult.Complete(isSuccess)
                 }
-                isFetching = true
+                isFetchDone = true
             }
         )
         // Fall back to a failed result if the fetch has not finished within the timeout
@@ -76,18 +76,18 @@ class RemoteConfigRepoImpl @Inject constructor(
         timeoutJob = scope.launch {
             // 10000 ms, so a fetch slower than 10 seconds is reported as failed.
             delay(10000L)
-            if (!isFetching) {
+            if (!isFetchDone) {
                 if (context.isDebug) Toast.makeText(context, "fetch RemoteConfig Timeout!", Toast.LENGTH_SHORT).show()
                 state.value = FetchResult.Complete(isSuccess = false)
             }
             // Set even when nothing was emitted here, so a callback arriving after the timeout
             // cannot overwrite the failed result.
-            isFetching = true
+            isFetchDone = true
         }
     }
 
     fun resetFetching() {
-        isFetching = false
+        isFetchDone = false
     }
 
     /**
@@ -137,7 +137,7 @@ class RemoteConfigRepoImpl @Inject constructor(
         get() = ConfigMapper.toLanguageConfig(remoteConfigService.getLanguageConfig())
 
     // Remote ad places per group, falling back to the built-in defaults when a group is empty
-    fun getAdPlaces(): List<AdPlace> =
+    fun getAdPlaces(): List<AdPositionModel> =
         (remoteConfigService.getAppOpenAdPlaces().ifEmpty { ConfigMapper.defaultAppOpenAdPlaces() } +
             remoteConfigService.getBannerNativeAdPlaces().ifEmpty { ConfigMapper.defaultBannerNativeAdPlaces() } +
             remoteConfigService.getRewardedRewardedInterInterAdPlaces().ifEmpty { ConfigMapper.defaultRewardedRewardedInterInterAdPlaces() })
@@ -147,7 +147,7 @@ class RemoteConfigRepoImpl @Inject constructor(
      * Rebuilds the full list on every call and returns the first key match. On duplicate keys,
      * app-open places win over banner/native, then rewarded. No match gives DefaultAdPlace.
      */
-    override fun findAdPlace(keyAdPlace: AdKey): AdPlace =
+    override fun findAdPlace(keyAdPlace: AdKey): AdPositionModel =
         getAdPlaces().find { it.key == keyAdPlace } ?: DefaultAdPlace()
 
     companion object

@@ -39,7 +39,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ads.AdKey
 import network.ConnectivityLiveData
-import repository.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import logging.AppLogger
 import helpers.PackageSettingsIntents
 
@@ -111,7 +111,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
         observeRemoteConfig()
 
-        val flow = googleAdManager.bannerFlow()
+        val flow = googleAdManager.bannerEvents
         lifecycleScope.launch {
             // Collecting from CREATED keeps ad events applied while the activity is stopped.
             // Collection ends only at destroy.
@@ -247,7 +247,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun observeFullScreenAds() {
-        val flow = googleAdManager.fullScreenFlow()
+        val flow = googleAdManager.fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { event ->
@@ -384,7 +384,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
     override fun onDestroy() {
         // The banner is released before super.onDestroy, while the binding's views still exist.
-        googleAdManager.preloadAd(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
+        googleAdManager.releaseAd(AdKey.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         super.onDestroy()
     }
 

@@ -36,7 +36,7 @@ import app.sound.LanguageItem
 import app.sound.LanguageCatalog
 import logging.AppLogger
 import network.ConnectivityLiveData
-import repository.RemoteConfigRepo
+import domain.RemoteConfigRepo
 import utils.EdgeToEdgeUtils
 import extensions.hide
 import extensions.isRtl
@@ -145,7 +145,7 @@ abstract class BaseChangeLanguageActivity :
     override fun onDestroy() {
         // Preloads before super.onDestroy, so the next screen that uses this placement can find an
         // ad ready.
-        googleAdManager.preloadAd(AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
+        googleAdManager.releaseAd(AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
         super.onDestroy()
     }
 

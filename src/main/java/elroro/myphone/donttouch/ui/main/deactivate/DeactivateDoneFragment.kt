@@ -81,7 +81,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     override fun onDestroyView() {
         // Releases this slot's native banner with the view; onViewReady loads it again for the
         // next view.
-        adManager.preloadAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+        adManager.releaseAd(AdKey.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         super.onDestroyView()
     }
 
@@ -123,7 +123,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
     private var pendingAction: AdKey = AdKey.NONE
 
     private fun observeUiResource() {
-        observe(adManager.fullScreenEvents()) { event ->
+        observe(adManager.fullScreenEvents) { event ->
             if (event is FullScreenAdEvent.Completed) {
                 shouldShowDialog = false
                 when {
@@ -163,7 +163,7 @@ abstract class DeactivateDoneFragment : BaseFeatureFragment<MainHostEvent, MainH
      * Translates banner ad callbacks into UI updates.
      */
     private fun observeBannerCallbacks() {
-        observeWithState(adManager.adEvents(), Lifecycle.State.CREATED) { callback ->
+        observeWithState(adManager.bannerEvents, Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdEvent.SuccessResource -> {
                     when {

@@ -45,8 +45,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import permission.isNotificationEnabled
-import remoteconfig.IntervalOption
-import remoteconfig.NativeAdPositionModel
+import model.IntervalOption
+import config.remoteconfig.domain.model.NativeAdPositionModel
 import app.screen.Screen
 import app.sound.SoundModel
 import app.sound.SoundRepository
@@ -434,7 +434,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeUiResource() {
-        collect(adsManager.fullScreenAdFlow) { event ->
+        collect(adsManager.fullScreenEvents) { event ->
             when(event) {
                 is FullScreenAdEvent.Completed -> {
                     // A PendingResource for this flow records the key that was waiting. On success
@@ -478,7 +478,7 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeAdResource() {
-        collect(adsManager.nativeAdFlow) { event ->
+        collect(adsManager.bannerEvents) { event ->
             when(event) {
                 is AdEvent.SuccessResource -> {
                     when(event.key) {

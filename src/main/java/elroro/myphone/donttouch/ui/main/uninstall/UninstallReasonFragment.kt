@@ -97,7 +97,7 @@ class UninstallReasonFragment :
     override fun onDestroyView() {
         // The ad for this key is released before the base teardown, so it is not held after the
         // view is gone.
-        adManager.preloadAd(AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        adManager.releaseAd(AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
         super.onDestroyView()
     }
 
@@ -122,7 +122,7 @@ class UninstallReasonFragment :
         // The ad event stream is not filtered by key, so each branch checks the key before
         // touching the banner. The loading flag is still updated for events of any key, except on
         // success.
-        observe(adManager.events()) { state ->
+        observe(adManager.bannerEvents) { state ->
             when (state) {
                 is AdEvent.SuccessResource -> {
                     if (state.key == AdKey.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {

@@ -128,7 +128,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     override fun onDestroyView() {
         // The setting banner is released before the view goes away, along with any open time
         // dialogs.
-        adsManager().preloadAd(AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
+        adsManager().releaseAd(AdKey.KEY_NATIVE_BANNER_SETTING_BOTTOM)
         dismissDialogs()
         super.onDestroyView()
     }
@@ -192,8 +192,8 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
 
         // The divider line follows the same consent check, so it never shows without the consent
         // entry.
-        tvEuConsent.setVisible(AdConsent.forContext(requireContext()).isConsentRequired())
-        viewLineConsent.setVisible(AdConsent.forContext(requireContext()).isConsentRequired())
+        tvEuConsent.setVisible(AdConsent.forContext(requireContext()).isPrivacyOptionsRequired())
+        viewLineConsent.setVisible(AdConsent.forContext(requireContext()).isPrivacyOptionsRequired())
         tvEuConsent.setOnClickWithView {
             AdConsent.forContext(requireContext()).showPrivacyOptions(requireActivity()) { }
         }
@@ -226,7 +226,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
         // Any Closed event, whatever its key, clears fullscreenBackPending, so the next back press
         // navigates straight away. A Requested event records its key, and a later Closed for the
         // back interstitial finishes the pending back navigation.
-        flowCollect(adsManager().fullScreenEvents()) {
+        flowCollect(adsManager().fullScreenEvents) {
             if (it is FullScreenAdEvent.Completed) {
                 fullscreenBackPending = false
                 // pendingAction is reset before navigating, so a repeated Closed event cannot
@@ -249,7 +249,7 @@ class SettingFragment : SettingFragmentBase<MainHostEvent, MainHostViewModel>(R.
     }
 
     private fun observeAdEvents() {
-        flowCollect(adsManager().adEvents(), Lifecycle.State.CREATED) {
+        flowCollect(adsManager().bannerEvents, Lifecycle.State.CREATED) {
             when (it) {
                 is AdEvent.ReadyResource -> {
                     updateAdState(true)
