@@ -44,7 +44,7 @@ abstract class BaseFragment<E : ViewAction, HVM : BaseViewModel<E>>(@LayoutRes l
 
     fun shouldShowRate() = appPreferences.isCanShowRating()
     fun shouldShowRateOnStart() = appPreferences.isCanShowRatingDontTouch && appPreferences.isCanShowFirstRating()
-    fun isAdsLoaded() = adManager.isAdShowing()
+    fun isAdShowing() = adManager.isAdShowing()
 
     open fun setupViews() {}
     open fun onViewCreated() {}

@@ -143,8 +143,8 @@ abstract class BaseChangeLanguageActivity :
     }
 
     override fun onDestroy() {
-        // Preloads before super.onDestroy, so the next screen that uses this placement can find an
-        // ad ready.
+        // Releases before super.onDestroy, so the next screen that uses this placement starts from
+        // a cleared holder.
         googleAdManager.releaseAd(AdKey.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM)
         super.onDestroy()
     }

@@ -364,8 +364,8 @@ class MainFragment : HomeFragmentBase<MainHostEvent, MainHostViewModel>(R.layout
     }
 
     private fun loadNativeAds() {
-        // The bottom banner is reloaded here only when isAdsLoaded() reports it is not loaded yet.
-        if (!isAdsLoaded()) {
+        // The bottom banner is reloaded here only while no ad is showing (isAdShowing()).
+        if (!isAdShowing()) {
             adsManager.showAdForPlace(
                 requireActivity(),
                 AdKey.KEY_NATIVE_BANNER_MAIN_BOTTOM
