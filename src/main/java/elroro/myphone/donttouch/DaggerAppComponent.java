@@ -99,8 +99,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
-
-import di.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -137,22 +136,22 @@ public final class DaggerAppComponent {
 
     public Builder applicationContextModule(
         ApplicationContextModule applicationContextModule) {
-      // The argument goes through Checks.notNull before it is stored. build() then separately
+      // The argument goes through Preconditions.checkNotNull before it is stored. build() then separately
       // checks that it was set.
-      this.applicationContextModule = Checks.notNull(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     /**
      * This Builder has no setter for appModule, so the field is always null here and build()
      * always uses a new AppModule. Only applicationContextModule has to be supplied, and
-     * Checks.requireSet is applied to it before the component is constructed.
+     * Preconditions.checkBuilderRequirement is applied to it before the component is constructed.
      */
     public AppComponent build() {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      Checks.requireSet(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule, applicationContextModule);
     }
   }
@@ -173,7 +172,7 @@ public final class DaggerAppComponent {
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(
         SavedStateHandleHolder savedStateHandleHolder) {
-      this.savedStateHandleHolder = Checks.notNull(savedStateHandleHolder);
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
@@ -181,7 +180,7 @@ public final class DaggerAppComponent {
     public ActivityRetainedComponent build() {
       // Checked here, so a missing savedStateHandleHolder fails at build() rather than later during
       // injection.
-      Checks.requireSet(savedStateHandleHolder, SavedStateHandleHolder.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
     }
   }
@@ -197,13 +196,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.service = Checks.notNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponent build() {
-      Checks.requireSet(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
   }
@@ -227,7 +226,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = Checks.notNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -235,7 +234,7 @@ public final class DaggerAppComponent {
     public ActivityComponent build() {
       // The activity must be supplied before build(). The resulting component is what fragment
       // components and the ViewModel factory hang off.
-      Checks.requireSet(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
   }
@@ -263,13 +262,13 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = Checks.notNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponent build() {
-      Checks.requireSet(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
@@ -294,20 +293,20 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Checks.notNull(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-      this.viewModelLifecycle = Checks.notNull(lifecycle);
+      this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      Checks.requireSet(savedStateHandle, SavedStateHandle.class);
-      Checks.requireSet(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
   }
