@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactor
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import shared.SharedActivityInjector;
 
@@ -49,7 +49,7 @@ public abstract class ActivityComponent implements
         ActivityScopeComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
     // The Activity given to the builder can be injected anywhere in this component and its
     // children.
     @Subcomponent.Builder

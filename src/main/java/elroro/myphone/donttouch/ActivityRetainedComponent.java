@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import shared.SharedViewModelNameModule;
 
@@ -34,7 +34,7 @@ public abstract class ActivityRetainedComponent implements
         ActivityRetainedScopeComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
     // The state holder must be given before build; it is then injectable in this component and its
     // children.
     @Subcomponent.Builder

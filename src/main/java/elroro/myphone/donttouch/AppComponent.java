@@ -18,7 +18,7 @@ import data.DataModule;
 import di.AppBindingsModule;
 import appmodule.AppModule;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
@@ -48,5 +48,5 @@ public abstract class AppComponent implements
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
 }

@@ -32,7 +32,7 @@ import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * ViewWithFragmentModule makes views tied to a fragment children of this component.
@@ -63,7 +63,7 @@ public abstract class FragmentComponent implements
         BaseActivityInjector,
         FragmentScopeComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
     // Only androidx Fragment instances can be bound, so platform fragments cannot use this
     // component.
     @Subcomponent.Builder

@@ -11,7 +11,7 @@ import components.ServiceScopeComponent;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Child of AppComponent through ServiceModule, so services see application-wide bindings.
@@ -20,7 +20,7 @@ import injection.GeneratedComponentMarker;
 public abstract class ServiceComponent implements
         ServiceInjector,
         ServiceScopeComponent,
-        GeneratedComponentMarker {
+        GeneratedComponent {
     /**
      * The Service passed here can be injected into anything this component builds.
      */

@@ -7,14 +7,14 @@ import builders.ViewBuilder;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has no modules or injectors; only the bound View is available to it.
  */
 @Subcomponent
 public abstract class ViewComponent implements
-        GeneratedComponentMarker {
+        GeneratedComponent {
     /**
      * The View must be given before build.
      */

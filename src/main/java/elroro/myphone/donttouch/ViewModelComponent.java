@@ -14,7 +14,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import shared.SharedViewModelModule;
 
@@ -29,7 +29,7 @@ import shared.SharedViewModelModule;
 public abstract class ViewModelComponent implements
         ViewModelScopeComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-        GeneratedComponentMarker {
+        GeneratedComponent {
     // Both the SavedStateHandle and the ViewModelLifecycle must be set before build.
     @Subcomponent.Builder
     interface ViewModelComponentBuilder extends ViewModelBuilder {

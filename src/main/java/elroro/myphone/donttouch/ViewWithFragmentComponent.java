@@ -7,14 +7,14 @@ import builders.ViewWithFragmentBuilder;
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Used for views created inside a fragment, so it can use the fragment's bindings.
  */
 @Subcomponent
 public abstract class ViewWithFragmentComponent implements
-        GeneratedComponentMarker {
+        GeneratedComponent {
     /**
      * The View must be given before build.
      */
