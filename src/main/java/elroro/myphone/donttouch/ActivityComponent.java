@@ -13,8 +13,6 @@ import elroro.myphone.donttouch.ui.splash.SplashActivityInjector;
 
 import builders.ActivityBuilder;
 
-import components.ActivityScopeComponent;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -46,7 +44,7 @@ public abstract class ActivityComponent implements
         SharedActivityInjector,
         UninstallActivityInjector,
         SplashActivityInjector,
-        ActivityScopeComponent,
+        dagger.hilt.android.components.ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {

@@ -4,8 +4,6 @@ import elroro.myphone.donttouch.ui.main.home.HomeViewModelNameModule;
 
 import builders.ActivityRetainedBuilder;
 
-import components.ActivityRetainedScopeComponent;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -31,7 +29,7 @@ import shared.SharedViewModelNameModule;
         SharedViewModelNameModule.class
 })
 public abstract class ActivityRetainedComponent implements
-        ActivityRetainedScopeComponent,
+        dagger.hilt.android.components.ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {

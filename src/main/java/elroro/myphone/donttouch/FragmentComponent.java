@@ -24,8 +24,6 @@ import elroro.myphone.donttouch.ui.main.uninstall.UninstallFragmentInjector;
 
 import builders.FragmentBuilder;
 
-import components.FragmentScopeComponent;
-
 import core.base.ui.base.BaseActivityInjector;
 
 import dagger.BindsInstance;
@@ -61,7 +59,7 @@ public abstract class FragmentComponent implements
         UninstallFragmentInjector,
         UninstallConfirmFragmentInjector,
         BaseActivityInjector,
-        FragmentScopeComponent,
+        dagger.hilt.android.components.FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {
     // Only androidx Fragment instances can be bound, so platform fragments cannot use this

@@ -6,8 +6,6 @@ import elroro.myphone.donttouch.service.ServiceInjector;
 
 import builders.ServiceBuilder;
 
-import components.ServiceScopeComponent;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
@@ -19,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @Subcomponent
 public abstract class ServiceComponent implements
         ServiceInjector,
-        ServiceScopeComponent,
+        dagger.hilt.android.components.ServiceComponent,
         GeneratedComponent {
     /**
      * The Service passed here can be injected into anything this component builds.

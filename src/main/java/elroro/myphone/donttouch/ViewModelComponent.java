@@ -6,8 +6,6 @@ import elroro.myphone.donttouch.ui.main.home.HomeViewModelModule;
 
 import builders.ViewModelBuilder;
 
-import components.ViewModelScopeComponent;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -27,7 +25,7 @@ import shared.SharedViewModelModule;
         SharedViewModelModule.class
 })
 public abstract class ViewModelComponent implements
-        ViewModelScopeComponent,
+        dagger.hilt.android.components.ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
     // Both the SavedStateHandle and the ViewModelLifecycle must be set before build.
