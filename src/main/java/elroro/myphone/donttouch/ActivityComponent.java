@@ -11,8 +11,6 @@ import elroro.myphone.donttouch.ui.language.LanguageStartActivityInjector;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallActivityInjector;
 import elroro.myphone.donttouch.ui.splash.SplashActivityInjector;
 
-import builders.ActivityBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -51,8 +49,8 @@ public abstract class ActivityComponent implements
     // The Activity given to the builder can be injected anywhere in this component and its
     // children.
     @Subcomponent.Builder
-    interface ActivityComponentBuilder extends ActivityBuilder {
+    interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         @Override
-        ActivityBuilder activity(@BindsInstance Activity activity);
+        ActivityComponentBuilder activity(@BindsInstance Activity activity);
     }
 }

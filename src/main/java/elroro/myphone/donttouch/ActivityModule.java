@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.ActivityBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ActivityComponent.class)
 interface ActivityModule {
     /**
-     * Callers ask for ActivityBuilder and never name this component's builder type.
+     * Callers ask for Hilt's ActivityComponentBuilder and never name this component's builder type.
      */
     @Binds
-    ActivityBuilder bindActivityComponentBuilder(
+    ActivityComponentBuilder bindActivityComponentBuilder(
             ActivityComponent.ActivityComponentBuilder builder);
 }

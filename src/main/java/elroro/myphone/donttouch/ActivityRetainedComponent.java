@@ -2,8 +2,6 @@ package elroro.myphone.donttouch;
 
 import elroro.myphone.donttouch.ui.main.home.HomeViewModelNameModule;
 
-import builders.ActivityRetainedBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -36,8 +34,8 @@ public abstract class ActivityRetainedComponent implements
     // The state holder must be given before build; it is then injectable in this component and its
     // children.
     @Subcomponent.Builder
-    interface ActivityRetainedComponentBuilder extends ActivityRetainedBuilder {
+    interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         @Override
-        ActivityRetainedBuilder savedStateHandleHolder(@BindsInstance SavedStateHandleHolder stateHolder);
+        ActivityRetainedComponentBuilder savedStateHandleHolder(@BindsInstance SavedStateHandleHolder stateHolder);
     }
 }

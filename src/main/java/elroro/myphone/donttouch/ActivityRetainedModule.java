@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.ActivityRetainedBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ActivityRetainedComponent.class)
 interface ActivityRetainedModule {
   /**
-   * Callers ask for ActivityRetainedBuilder, never this component's own builder type.
+   * Callers ask for Hilt's ActivityRetainedComponentBuilder, never this component's own builder type.
    */
   @Binds
-  ActivityRetainedBuilder bindActivityRetainedComponentBuilder(
+  ActivityRetainedComponentBuilder bindActivityRetainedComponentBuilder(
       ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
 }

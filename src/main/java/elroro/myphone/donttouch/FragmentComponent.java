@@ -22,8 +22,6 @@ import elroro.myphone.donttouch.ui.main.home.MainHostFragmentInjector;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallConfirmFragmentInjector;
 import elroro.myphone.donttouch.ui.main.uninstall.UninstallFragmentInjector;
 
-import builders.FragmentBuilder;
-
 import core.base.ui.base.BaseActivityInjector;
 
 import dagger.BindsInstance;
@@ -65,11 +63,11 @@ public abstract class FragmentComponent implements
     // Only androidx Fragment instances can be bound, so platform fragments cannot use this
     // component.
     @Subcomponent.Builder
-    interface FragmentComponentBuilder extends FragmentBuilder {
+    interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         /**
          * The bound fragment is injectable in this component and in the views created under it.
          */
         @Override
-        FragmentBuilder fragment(@BindsInstance Fragment fragment);
+        FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
     }
 }

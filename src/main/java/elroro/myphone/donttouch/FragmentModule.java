@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.FragmentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = FragmentComponent.class)
 interface FragmentModule {
     /**
-     * Callers ask for FragmentBuilder, never this component's own builder type.
+     * Callers ask for Hilt's FragmentComponentBuilder, never this component's own builder type.
      */
     @Binds
-    FragmentBuilder bindFragmentComponentBuilder(
+    FragmentComponentBuilder bindFragmentComponentBuilder(
             FragmentComponent.FragmentComponentBuilder builder);
 }

@@ -4,8 +4,6 @@ import android.app.Service;
 
 import elroro.myphone.donttouch.service.ServiceInjector;
 
-import builders.ServiceBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
@@ -23,8 +21,8 @@ public abstract class ServiceComponent implements
      * The Service passed here can be injected into anything this component builds.
      */
     @Subcomponent.Builder
-    interface ServiceComponentBuilder extends ServiceBuilder {
+    interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         @Override
-        ServiceBuilder service(@BindsInstance Service service);
+        ServiceComponentBuilder service(@BindsInstance Service service);
     }
 }

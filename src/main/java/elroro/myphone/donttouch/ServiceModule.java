@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.ServiceBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ServiceComponent.class)
 interface ServiceModule {
     /**
-     * Callers ask for ServiceBuilder, never this component's own builder type.
+     * Callers ask for Hilt's ServiceComponentBuilder, never this component's own builder type.
      */
     @Binds
-    ServiceBuilder bindServiceComponentBuilder(
+    ServiceComponentBuilder bindServiceComponentBuilder(
             ServiceComponent.ServiceComponentBuilder builder);
 }

@@ -2,8 +2,6 @@ package elroro.myphone.donttouch;
 
 import android.view.View;
 
-import builders.ViewBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
@@ -19,8 +17,8 @@ public abstract class ViewComponent implements
      * The View must be given before build.
      */
     @Subcomponent.Builder
-    interface ViewComponentBuilder extends ViewBuilder {
+    interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         @Override
-        ViewBuilder view(@BindsInstance View view);
+        ViewComponentBuilder view(@BindsInstance View view);
     }
 }

@@ -4,8 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import elroro.myphone.donttouch.ui.main.home.HomeViewModelModule;
 
-import builders.ViewModelBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -30,11 +28,11 @@ public abstract class ViewModelComponent implements
         GeneratedComponent {
     // Both the SavedStateHandle and the ViewModelLifecycle must be set before build.
     @Subcomponent.Builder
-    interface ViewModelComponentBuilder extends ViewModelBuilder {
+    interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         @Override
-        ViewModelBuilder savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
+        ViewModelComponentBuilder savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
 
         @Override
-        ViewModelBuilder viewModelLifecycle(@BindsInstance ViewModelLifecycle viewModelLifecycle);
+        ViewModelComponentBuilder viewModelLifecycle(@BindsInstance ViewModelLifecycle viewModelLifecycle);
     }
 }

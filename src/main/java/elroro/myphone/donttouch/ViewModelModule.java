@@ -1,12 +1,12 @@
 package elroro.myphone.donttouch;
 
-import builders.ViewModelBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import dagger.Binds;
 
 @dagger.Module(subcomponents = ViewModelComponent.class)
 interface ViewModelModule {
   @Binds
-  ViewModelBuilder bindViewModelComponentBuilder(
+  ViewModelComponentBuilder bindViewModelComponentBuilder(
       ViewModelComponent.ViewModelComponentBuilder builder);
 }

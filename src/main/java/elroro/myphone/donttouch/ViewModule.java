@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.ViewBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ViewComponent.class)
 interface ViewModule {
   /**
-   * Callers ask for ViewBuilder, never this component's own builder type.
+   * Callers ask for Hilt's ViewComponentBuilder, never this component's own builder type.
    */
   @Binds
-  ViewBuilder bindViewComponentBuilder(
+  ViewComponentBuilder bindViewComponentBuilder(
       ViewComponent.ViewComponentBuilder builder);
 }

@@ -2,8 +2,6 @@ package elroro.myphone.donttouch;
 
 import android.view.View;
 
-import builders.ViewWithFragmentBuilder;
-
 import dagger.BindsInstance;
 import dagger.Subcomponent;
 
@@ -19,8 +17,8 @@ public abstract class ViewWithFragmentComponent implements
      * The View must be given before build.
      */
     @Subcomponent.Builder
-    interface ViewWithFragmentComponentBuilder extends ViewWithFragmentBuilder {
+    interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         @Override
-        ViewWithFragmentBuilder view(@BindsInstance View view);
+        ViewWithFragmentComponentBuilder view(@BindsInstance View view);
     }
 }

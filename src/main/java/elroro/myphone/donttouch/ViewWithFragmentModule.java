@@ -1,6 +1,6 @@
 package elroro.myphone.donttouch;
 
-import builders.ViewWithFragmentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import dagger.Binds;
 
@@ -10,9 +10,9 @@ import dagger.Binds;
 @dagger.Module(subcomponents = ViewWithFragmentComponent.class)
 interface ViewWithFragmentModule {
   /**
-   * Callers ask for ViewWithFragmentBuilder, never this component's own builder type.
+   * Callers ask for Hilt's ViewWithFragmentComponentBuilder, never this component's own builder type.
    */
   @Binds
-  ViewWithFragmentBuilder bindViewWithFragmentComponentBuilder(
+  ViewWithFragmentComponentBuilder bindViewWithFragmentComponentBuilder(
       ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
 }
